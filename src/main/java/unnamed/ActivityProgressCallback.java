@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.EraserActivity;
+
+/**
+ * Posts each panel change to the UI thread, because views may only be changed there.
+ */
+public final class ActivityProgressCallback implements PanelVisibilityListener {
+    final EraserActivity activity;
+
+    ActivityProgressCallback(EraserActivity eraserActivity) {
+        this.activity = eraserActivity;
+    }
+
+    @Override
+    public final void onBottomPanelChanged(int state) {
+        this.activity.runOnUiThread(new HideBottomPanelRunnable(this, state));
+    }
+
+    @Override
+    public final void onTopPanelChanged(int state) {
+        this.activity.runOnUiThread(new SetTopPanelRunnable(this, state));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
+
+public final class AdShowListener extends avc {
+    final AddBackgroundActivity activity;
+
+    public AdShowListener(AddBackgroundActivity addBackgroundActivity) {
+        this.activity = addBackgroundActivity;
+    }
+
+    /**
+     * After the superclass handler runs, reveals adContainer if the activity has one.
+     */
+    @Override
+    public final void a() {
+        super.a();
+        if (this.activity.adContainer != null) {
+            this.activity.adContainer.setVisibility(View.VISIBLE);
+        }
+    }
+}

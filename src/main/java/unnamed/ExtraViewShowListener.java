@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravatra.background.remove.backgrounderaser.EraserActivity;
+
+public final class ExtraViewShowListener extends ActivityListenerBase {
+    final EraserActivity activity;
+
+    public ExtraViewShowListener(EraserActivity eraserActivity) {
+        this.activity = eraserActivity;
+    }
+
+    @Override
+    public final void onShowExtras() {
+        super.onShowExtras();
+        // adView may be null, so it is shown only when present, after the base handling.
+        if (this.activity.adView != null) {
+            this.activity.adView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+import com.dravatra.background.remove.backgrounderaser.FilterImageview;
+
+/**
+ * Runnable for applying filter
+ */
+public final class FilterTask implements Runnable {
+    final ProgressDialog dialog;
+    final FilterImageview view;
+
+    public FilterTask(FilterImageview imageview, ProgressDialog dialog) {
+        this.view = imageview;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Callback for applying filter
+     */
+    public final void run() {
+        try {
+            // brightnessValue drives the EXPOSURE filter and saturationValue drives the HUE
+            // filter.
+            ImageFilter contrastFilter = FilterFactory.createFilter(view.context, FilterType.CONTRAST);
+            ImageFilter brightnessFilter = FilterFactory.createFilter(view.context, FilterType.EXPOSURE);
+            ImageFilter saturationFilter = FilterFactory.createFilter(view.context, FilterType.HUE);
+            FilterParamSetter contrastParamSetter = new FilterParamSetter(contrastFilter);
+            contrastParamSetter.setValue(view.contrastValue);
+            contrastParamSetter = new FilterParamSetter(brightnessFilter);
+            // brightnessValue is offset by 25, e.g. 0 becomes 25.
+            contrastParamSetter.setValue(view.brightnessValue + 25);
+            contrastParamSetter = new FilterParamSetter(saturationFilter);
+            contrastParamSetter.setValue(view.saturationValue);
+            // Filters are added in the order contrast, exposure, hue.
+            FilterChain filterChain = new FilterChain();
+            filterChain.addFilter(contrastFilter);
+            filterChain.addFilter(brightnessFilter);
+            filterChain.addFilter(saturationFilter);
+            view.imageFilter.setFilter(filterChain);
+            view.imageFilter.refresh();
+            // Shrink the bitmap by 10% on each out-of-memory error until filtering succeeds
+            while (true) {
+                try {
+                    view.overlayBitmap = view.imageFilter.getFilteredBitmap(view.workingBitmap);
+                    break;
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                    view.workingBitmap = Bitmap.createScaledBitmap(view.workingBitmap, (int) (0.9 * view.workingBitmap.getWidth()), (int) (0.9 * view.workingBitmap.getHeight()), true);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Dismisses whether filtering succeeded or not, so PreviewDismissListener always runs.
+        dialog.dismiss();
+    }
+}

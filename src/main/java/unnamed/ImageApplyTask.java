@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
+import com.dravatra.background.remove.backgrounderaser.R;
+
+/**
+ * Runnable for applying image
+ */
+public final class ImageApplyTask implements Runnable {
+    final int value;
+    final FeatherActivity activity;
+
+    public ImageApplyTask(FeatherActivity activity, int value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    /**
+     * Callback to run image
+     */
+    public final void run() {
+        try {
+            // The tiled preview is sized to the display width and available height.
+            activity.previewImageView.setImageBitmap(ImageUtils.createTiledBitmap(activity, value, activity.displayWidth, activity.availableHeight));
+            activity.imageView.setImageBitmap(FeatherActivity.originalBitmap);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.failed_to_open_image),
+                    Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } catch (Error er) {
+            er.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.failed_to_open_image),
+                    Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.dravatra.background.remove.backgrounderaser.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter for image URIs using the item_thumbnail layout; VideoLoadTask fills it with the
+ * loaded video URIs.
+ */
+public final class ImageListAdapter extends ArrayAdapter<Uri> {
+    Context context;
+
+    public ImageListAdapter(Context context, List<Uri> list) {
+        super(context, 0, list);
+        this.context = context;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        ImageListHolder imageListHolder;
+        // Recycled views reuse the holder in their tag, so findViewById runs once per inflated
+        // view.
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_thumbnail, null);
+            imageListHolder = new ImageListHolder(this, view);
+            view.setTag(imageListHolder);
+        } else {
+            imageListHolder = (ImageListHolder) view.getTag();
+        }
+        // Each bind requests the item's URI string again into the same ImageView, recycled views
+        // included.
+        ImageLoader.with(this.context).load(getItem(i).toString()).thumbnail(0.1f).centerCrop().crossFade().placeholder(R.drawable.ic_gallery).error(R.drawable.ic_load_error).into(imageListHolder.thumbnail);
+        return view;
+    }
+}

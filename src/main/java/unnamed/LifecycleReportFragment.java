@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+
+/**
+ * Headless fragment that turns its own lifecycle callbacks into lifecycle events for the host
+ * activity.
+ */
+public final class LifecycleReportFragment extends Fragment {
+    private LifecycleCallbackHolder dispatcher;
+
+    public static void installInto(Activity activity) {
+        FragmentManager fragmentManager = activity.getFragmentManager();
+        // The tag lookup makes installation idempotent: repeated calls add only one fragment.
+        if (fragmentManager.findFragmentByTag("android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+            fragmentManager.beginTransaction().add(new LifecycleReportFragment(), "android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            // Runs the add now, so the fragment is attached before installInto returns.
+            fragmentManager.executePendingTransactions();
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // ON_CREATE comes from onActivityCreated, so it follows the activity's own onCreate.
+        dispatch(LifecycleEvent.ON_CREATE);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        dispatch(LifecycleEvent.ON_START);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        dispatch(LifecycleEvent.ON_RESUME);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        dispatch(LifecycleEvent.ON_PAUSE);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        dispatch(LifecycleEvent.ON_STOP);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dispatch(LifecycleEvent.ON_DESTROY);
+        this.dispatcher = null;
+    }
+
+    private void dispatch(LifecycleEvent event) {
+        Activity activity = getActivity();
+        // A holder takes precedence over an owner. Activities that are neither get no events.
+        if (activity instanceof LifecycleHolder) {
+            ((LifecycleHolder) activity).getLifecycleCallbacks().handleLifecycleEvent(event);
+        } else if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.HorizontalListView;
+
+/**
+ * Runnable that only asks the HorizontalListView to lay itself out again.
+ */
+public final class ListViewLayoutRunnable implements Runnable {
+    final HorizontalListView listView;
+
+    public ListViewLayoutRunnable(HorizontalListView horizontalListView) {
+        this.listView = horizontalListView;
+    }
+
+    @Override
+    public final void run() {
+        this.listView.requestLayout();
+    }
+}

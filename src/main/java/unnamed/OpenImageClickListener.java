@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.dravatra.background.remove.backgrounderaser.EraserActivity;
+import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
+
+/**
+ * Click listener that processes the image at its largest side
+ */
+public final class OpenImageClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final FeatherActivity activity;
+
+    public OpenImageClickListener(FeatherActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Callback for open image click
+     */
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        // PNG output, no custom size and not erase mode, so after saving ShareDismissListener2
+        // opens AddBackgroundActivity.
+        activity.saveEnabled = true;
+        activity.customSizeEnabled = false;
+        activity.isEraseMode = false;
+        try {
+            BitmapFactory.Options options = ImageUtils.getImageBounds(EraserActivity.imageUri, activity);
+            int width = options.outWidth;
+            int height = options.outHeight;
+            int largestSize;
+            // The larger side is passed on, e.g. 3000x2000 gives 3000; equal sides give the
+            // height.
+            if (width > height) {
+                largestSize = width;
+            } else {
+                largestSize = height;
+            }
+            activity.processImage(largestSize);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.MainActivity;
+
+/**
+ * Ties the progress view to the interstitial's state: shown when it loads, hidden when it closes
+ * or fails.
+ */
+public final class ProgressVisibilityListener extends ActivityListenerBase {
+    final MainActivity activity;
+
+    public ProgressVisibilityListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        MainActivity.getProgressView(this.activity).setVisibility(0);
+        super.onAdLoaded();
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // 8 is View.GONE.
+        MainActivity.getProgressView(this.activity).setVisibility(8);
+        // A new ad is requested after each close, so the next show has one loading.
+        MainActivity.getInterstitialAd(this.activity).loadAd(new AdRequestBuilder().build());
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int i) {
+        MainActivity.getProgressView(this.activity).setVisibility(8);
+    }
+}

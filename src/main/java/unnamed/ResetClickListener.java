@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
+
+/**
+ * Click listener that shows the size dialog without the watermark
+ */
+public final class ResetClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final FeatherActivity activity;
+
+    public ResetClickListener(FeatherActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Callback for reset click
+     */
+    public final void onClick(View view) {
+        dialog.dismiss();
+        activity.showSizeDialog();
+        // saveEnabled true selects PNG output in PhotoSaveTask. It is set after showSizeDialog
+        // returns, so that call still sees the previous value.
+        activity.saveEnabled = true;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.MainActivity;
+
+/**
+ * Makes the first banner visible once its ad loads; a null banner view is ignored.
+ */
+public final class ShowBannerListener extends ActivityListenerBase {
+    final MainActivity activity;
+
+    public ShowBannerListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        super.onAdLoaded();
+        if (this.activity.bannerView != null) {
+            // 0 is View.VISIBLE.
+            this.activity.bannerView.setVisibility(0);
+        }
+    }
+}

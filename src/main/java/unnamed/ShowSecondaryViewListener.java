@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.MainActivity;
+
+/**
+ * Same as ShowBannerListener, but for secondBannerView; 0 is View.VISIBLE.
+ */
+public final class ShowSecondaryViewListener extends ActivityListenerBase {
+    final MainActivity activity;
+
+    public ShowSecondaryViewListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        super.onAdLoaded();
+        if (this.activity.secondBannerView != null) {
+            this.activity.secondBannerView.setVisibility(0);
+        }
+    }
+}

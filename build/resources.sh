@@ -7,8 +7,8 @@ set -euo pipefail
 t=$1 aapt2=$2 framework=$3
 rm -rf "$t/res-flat" "$t/generated-sources/r" && mkdir -p "$t/res-flat" "$t/generated-sources/r" "$t/classes"
 overlays=() packages=()
-for a in "$t"/aar/*.aar; do
-  n=$(basename "$a" .aar) d="$t/aar/$(basename "$a" .aar)"
+for a in "$t"/aars/*.aar; do
+  n=$(basename "$a" .aar) d="$t/aars/$(basename "$a" .aar)"
   rm -rf "$d" && unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$t/classes"
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

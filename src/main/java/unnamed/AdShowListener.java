@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
 
-public final class AdShowListener extends avc {
+public final class AdShowListener extends ActivityListenerBase {
     final AddBackgroundActivity activity;
 
     public AdShowListener(AddBackgroundActivity addBackgroundActivity) {
@@ -15,8 +15,8 @@ public final class AdShowListener extends avc {
      * After the superclass handler runs, reveals adContainer if the activity has one.
      */
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         if (this.activity.adContainer != null) {
             this.activity.adContainer.setVisibility(View.VISIBLE);
         }

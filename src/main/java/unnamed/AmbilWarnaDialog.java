@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.dravatra.background.remove.backgrounderaser.R;
+
 import yuku.ambilwarna.AmbilWarnaSquare;
+import yuku.ambilwarna.HueSetter;
 
 /**
  * Colour picker dialog with a hue bar, a saturation/brightness square and an optional alpha bar.
@@ -82,7 +85,7 @@ public final class AmbilWarnaDialog {
         alphaCursor.setVisibility(hasAlpha ? View.VISIBLE : View.GONE);
         alphaCheckered.setVisibility(hasAlpha ? View.VISIBLE : View.GONE);
 
-        satBriView.setHue(hsv[0]);
+        HueSetter.setHue(satBriView, hsv[0]);
 
         oldColor.setBackgroundColor(defaultColor);
         newColor.setBackgroundColor(defaultColor);

@@ -56,7 +56,7 @@ public final class AutoResizeTextSizer implements ResizeTextSizeTester {
                     text.charAt(end);
                     // A break after a character that is not a valid wrap point means this size
                     // splits a word, so it is treated as too large.
-                    if (!AutoResizeTextView.isValidWordWrap(lastChar)) {
+                    if (!AutoResizeTextView.isWordSeparator(lastChar)) {
                         return 1;
                     }
                 }

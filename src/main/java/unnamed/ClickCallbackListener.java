@@ -15,6 +15,6 @@ final public class ClickCallbackListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clicks are ignored while no event listener is set.
-		if (target.eventListener != null) target.eventListener.onViewClicked();
+		if (target.eventListener != null) target.eventListener.onViewClick(v);
 	}
 }

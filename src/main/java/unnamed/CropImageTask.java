@@ -12,6 +12,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.util.ImageViewUtil;
 import com.dravatra.background.remove.backgrounderaser.CropActivity;
 
 import java.io.File;
@@ -39,15 +41,15 @@ public final class CropImageTask implements Runnable {
             while (true) {
                 // crop rectangle in the coordinates of the bitmap shown in the crop view
                 CropImageView cropView = activity.cropImageView;
-                Rect displayedImageRect = ahq.a(cropView.b, cropView.a);
+                Rect displayedImageRect = ImageViewUtil.getBitmapRectCenterInside(activity.bitmap, cropView);
                 // Bitmap pixels per displayed pixel; a 1000-pixel-wide bitmap shown 500 wide gives
                 // 2.
-                float widthScale = (float) cropView.b.getWidth() / displayedImageRect.width();
-                float heightScale = (float) cropView.b.getHeight() / displayedImageRect.height();
-                float displayedCropLeft = ahe.LEFT.e - displayedImageRect.left;
-                float displayedCropTop = ahe.TOP.e - displayedImageRect.top;
-                float displayedCropWidth = ahe.a();
-                float displayedCropHeight = ahe.b();
+                float widthScale = (float) activity.bitmap.getWidth() / displayedImageRect.width();
+                float heightScale = (float) activity.bitmap.getHeight() / displayedImageRect.height();
+                float displayedCropLeft = Edge.LEFT.getCoordinate() - displayedImageRect.left;
+                float displayedCropTop = Edge.TOP.getCoordinate() - displayedImageRect.top;
+                float displayedCropWidth = Edge.getWidth();
+                float displayedCropHeight = Edge.getHeight();
                 float scaledCropLeft = displayedCropLeft * widthScale;
                 float scaledCropTop = displayedCropTop * heightScale;
                 // Clamped to the bitmap's bounds, so a crop window hanging past the image never
@@ -55,13 +57,13 @@ public final class CropImageTask implements Runnable {
                 RectF cropRect = new RectF(
                         Math.max(0.0F, scaledCropLeft),
                         Math.max(0.0F, scaledCropTop),
-                        Math.min(cropView.b.getWidth(), displayedCropWidth * widthScale + scaledCropLeft),
-                        Math.min(cropView.b.getHeight(), displayedCropHeight * heightScale + scaledCropTop));
+                        Math.min(activity.bitmap.getWidth(), displayedCropWidth * widthScale + scaledCropLeft),
+                        Math.min(activity.bitmap.getHeight(), displayedCropHeight * heightScale + scaledCropTop));
                 float actualWidth = activity.bitmap.getWidth();
                 float actualHeight = activity.bitmap.getHeight();
-                final String filepath = ImageUtils.getFilePath(activity.getIntent().getData(), activity);
+                final String filepath = ImageUtils.getRealPath(activity.getIntent().getData(), activity);
                 BitmapFactory.Options jpegBounds = ImageUtils.getImageBounds(Uri.parse("file://" + filepath), activity);
-                int rotation = ExifUtils.getExifRotation(filepath);
+                int rotation = ExifUtils.getRotationDegrees(filepath);
                 Log.i("texting", "Rotation "+ rotation);
                 Log.i("texting", cropRect.left + " " + cropRect.top + " and " + cropRect.right + " " + cropRect.bottom);
 
@@ -119,8 +121,9 @@ public final class CropImageTask implements Runnable {
 
                     if (!file.exists() && !file.mkdirs()) {
                         Log.d("", "Can't create directory to save image.");
-                        Toast.makeText(activity.getApplicationContext(), activity.getString(2131558455),
-                                Toast.LENGTH_LONG).show();
+                        // A toast needs a Looper: this worker thread has none, so it is shown from the UI thread.
+                        activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), activity.getString(2131558455),
+                                Toast.LENGTH_LONG).show());
                         // Leaves the loop without setting a result; the dialog is still dismissed
                         // below.
                         break;

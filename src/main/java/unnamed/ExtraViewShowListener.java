@@ -12,8 +12,8 @@ public final class ExtraViewShowListener extends ActivityListenerBase {
     }
 
     @Override
-    public final void onShowExtras() {
-        super.onShowExtras();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         // adView may be null, so it is shown only when present, after the base handling.
         if (this.activity.adView != null) {
             this.activity.adView.setVisibility(View.VISIBLE);

@@ -10,8 +10,8 @@ public final class FeatherActionListener extends ActivityListenerBase {
     }
 
     @Override
-    public final void onFeatherAction() {
-        // Each feather action asks the activity to load an ad.
+    public final void onAdClosed() {
+        // Each close of the interstitial asks the activity to load a new ad.
         this.activity.loadAd();
     }
 }

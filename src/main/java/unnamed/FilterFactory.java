@@ -8,215 +8,219 @@ import com.dravatra.background.remove.backgrounderaser.R;
 
 import java.util.LinkedList;
 
+import jp.co.cyberagent.android.gpuimage.filter.*;
+
 /**
- * Builds an ImageFilter for a FilterType constant, using the case number from FilterTypeSwitchMap.
+ * Builds a GPUImageFilter for a FilterType constant, using the case number from FilterTypeSwitchMap.
  */
 public final class FilterFactory {
     // The type is one of the FilterType constants, mapped to a case by FilterTypeSwitchMap
-    static ImageFilter createFilter(Context context, int type) {
+    static GPUImageFilter createFilter(Context context, int type) {
         // Types are 1-based. A type below 1 or above the array length throws
         // ArrayIndexOutOfBoundsException. A slot that was never set holds 0 and reaches the
         // default case.
         switch (FilterTypeSwitchMap.caseIndex[type - 1]) {
             case 1:
                 // Each case fixes its own starting parameters. FilterTask overrides contrast,
-                // exposure and hue afterwards through FilterParamSetter.
-                return new ContrastFilter(2F);
+                // exposure and saturation afterwards through FilterParamSetter.
+                return new GPUImageContrastFilter(2F);
             case 2:
-                return new SaturationFilter(2F);
+                return new GPUImageSaturationFilter(2F);
             case 3:
-                return new GrayscaleFilter();
+                return new GPUImageGrayscaleFilter();
             case 4:
-                return new SepiaFilter();
+                return new GPUImageSepiaToneFilter();
             case 5:
-                return new InvertFilter((byte) 0);
+                return new GPUImageColorInvertFilter();
             case 6:
-                return new ExposureFilter(1.5F);
+                return new GPUImageExposureFilter(1.5F);
             case 7:
-                return new VignetteFilter();
+                return new GPUImageVignetteFilter();
             case 8:
-                return new HighlightFilter();
+                return new GPUImageHighlightShadowFilter();
             case 9:
-                SharpenFilter sharpenFilter = new SharpenFilter();
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
                 sharpenFilter.setSharpness(2F);
                 return sharpenFilter;
             case 10:
-                return new PosterizeFilter();
+                return new GPUImagePosterizeFilter();
             case 11:
-                EdgeDetectFilter edgeDetectFilter = new EdgeDetectFilter();
+                GPUImage3x3ConvolutionFilter edgeDetectFilter = new GPUImage3x3ConvolutionFilter();
                 // Nine values form a 3x3 kernel read row by row. Each row sums to zero, e.g. -2 +
                 // 0 + 2, so flat areas give zero.
-                edgeDetectFilter.setKernel(new float[]{-1.0F, 0.0F, 1.0F, -2.0F, 0.0F, 2.0F, -1.0F, 0.0F, 1.0F});
+                edgeDetectFilter.setConvolutionKernel(new float[]{-1.0F, 0.0F, 1.0F, -2.0F, 0.0F, 2.0F, -1.0F, 0.0F, 1.0F});
                 return edgeDetectFilter;
             case 12:
-                return new PixelateFilter();
+                return new GPUImagePixelationFilter();
             case 13:
-                return new ToneFilter();
+                return new GPUImageToneCurveFilter();
             case 14:
                 // Case 14 returns a chain listed in the order contrast, blur, vignette, each with
                 // default parameters.
-                LinkedList<ImageFilter> linkedList = new LinkedList<>();
-                linkedList.add(new ContrastFilter());
-                linkedList.add(new BlurFilter());
-                linkedList.add(new VignetteFilter());
-                return new FilterChain(linkedList);
+                LinkedList<GPUImageFilter> linkedList = new LinkedList<>();
+                linkedList.add(new GPUImageContrastFilter());
+                linkedList.add(new GPUImageGaussianBlurFilter());
+                linkedList.add(new GPUImageVignetteFilter());
+                return new GPUImageFilterGroup(linkedList);
             case 15:
-                return new HueFilter((byte) 0);
+                return new GPUImageHueFilter();
             case 16:
-                return new BloomFilter(0.0F);
+                return new GPUImageBrightnessFilter(0.0F);
             case 17:
-                return new MirrorFilter((byte) 0);
+                GPUImageTransformFilter mirrorFilter = new GPUImageTransformFilter();
+                mirrorFilter.setTransform3D(new float[]{-1F, 0F, 0F, 0F, 0F, 1F, 0F, 0F, 0F, 0F, 1F, 0F, 0F, 0F, 0F, 1F});
+                return mirrorFilter;
             case 18:
-                return new ColorTintFilter(new float[]{0.6F, 0.45F, 0.3F, 1.0F});
+                return new GPUImageMonochromeFilter(1.0F, new float[]{0.6F, 0.45F, 0.3F, 1.0F});
             case 19:
-                return new SolarizeFilter((byte) 0);
+                return new GPUImageSolarizeFilter();
             case 20:
-                return new ColorBalanceFilter((byte) 0);
+                return new GPUImageColorBalanceFilter();
             case 21:
-                return new WhiteBalanceFilter((byte) 0);
+                return new GPUImageWhiteBalanceFilter();
             case 22:
                 PointF pointF = new PointF();
                 pointF.x = 0.5F;
                 pointF.y = 0.5F;
-                return new ColorLevelsFilter(pointF, new float[]{0.0F, 0.0F, 0.0F});
+                return new GPUImageVignetteFilter(pointF, new float[]{0.0F, 0.0F, 0.0F}, 0.3F, 0.75F);
             case 23:
                 // Case 23 belongs to LOOKUP_TWENTY_FOUR, so lookup cases are not in name order;
-                // LookupFilterOne starts at case 24. Every lookup case uses the same
+                // LOOKUP_ONE starts at case 24. Every lookup case uses the same
                 // drawing_filter resource.
-                return createFilterFromClass(context, LookupFilterTwentyFour.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 24:
-                return createFilterFromClass(context, LookupFilterOne.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 25:
-                return createFilterFromClass(context, LookupFilterTwo.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 26:
-                return createFilterFromClass(context, LookupFilterThree.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 27:
-                return createFilterFromClass(context, LookupFilterFour.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 28:
-                return createFilterFromClass(context, LookupFilterFive.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 29:
-                return createFilterFromClass(context, LookupFilterSix.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 30:
-                return createFilterFromClass(context, LookupFilterSeven.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 31:
-                return createFilterFromClass(context, LookupFilterEight.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 32:
-                return createFilterFromClass(context, LookupFilterNine.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 33:
-                return createFilterFromClass(context, LookupFilterTen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 34:
-                return createFilterFromClass(context, LookupFilterEleven.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 35:
-                return createFilterFromClass(context, LookupFilterTwelve.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 36:
-                return createFilterFromClass(context, LookupFilterThirteen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 37:
-                return createFilterFromClass(context, LookupFilterFourteen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 38:
-                return createFilterFromClass(context, LookupFilterFifteen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 39:
-                return createFilterFromClass(context, LookupFilterSixteen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 40:
-                return createFilterFromClass(context, LookupFilterSeventeen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 41:
-                return createFilterFromClass(context, LookupFilterEighteen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 42:
-                return createFilterFromClass(context, LookupFilterNineteen.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 43:
-                return createFilterFromClass(context, LookupFilterTwenty.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 44:
-                return createFilterFromClass(context, LookupFilterTwentyOne.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 45:
-                return createFilterFromClass(context, LookupFilterTwentyTwo.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 46:
-                return createFilterFromClass(context, LookupFilterTwentyThree.class);
+                return createFilterFromClass(context, GPUImageLookupFilter.class);
 
             case 47:
                 // Effect cases 47 to 66 use default parameters; only case 67 sets an intensity.
-                return new EffectFilterOne();
+                return new GPUImageSketchFilter();
 
             case 48:
-                return new EffectFilterTwo();
+                return new GPUImageToonFilter();
 
             case 49:
-                return new EffectFilterThree();
+                return new GPUImageSmoothToonFilter();
 
             case 50:
-                return new EffectFilterFour();
+                return new GPUImageCrosshatchFilter();
 
             case 51:
-                return new EffectFilterFive();
+                return new GPUImageHalftoneFilter();
 
             case 52:
-                return new EffectFilterSix();
+                return new GPUImageKuwaharaFilter();
 
             case 53:
-                return new EffectFilterSeven();
+                return new GPUImageSwirlFilter();
 
             case 54:
-                return new EffectFilterEight();
+                return new GPUImageBulgeDistortionFilter();
 
             case 55:
-                return new EffectFilterNine();
+                return new GPUImageGlassSphereFilter();
 
             case 56:
-                return new EffectFilterTen();
+                return new GPUImageSphereRefractionFilter();
 
             case 57:
-                return new EffectFilterEleven();
+                return new GPUImageHazeFilter();
 
             case 58:
-                return new EffectFilterTwelve();
+                return new GPUImageCGAColorspaceFilter();
 
             case 59:
-                return new EffectFilterThirteen();
+                return new GPUImageFalseColorFilter();
 
             case 60:
-                return new EffectFilterFourteen();
+                return new GPUImageLaplacianFilter();
 
             case 61:
-                return new EffectFilterFifteen();
+                return new GPUImageSobelEdgeDetectionFilter();
 
             case 62:
-                return new EffectFilterSixteen();
+                return new GPUImageThresholdEdgeDetectionFilter();
 
             case 63:
-                return new EffectFilterSeventeen();
+                return new GPUImageVibranceFilter();
 
             case 64:
-                return new EffectFilterEighteen();
+                return new GPUImageZoomBlurFilter();
 
             case 65:
-                return new EffectFilterNineteen();
+                return new GPUImageBilateralBlurFilter();
 
             case 66:
-                return new EffectFilterTwenty();
+                return new GPUImageLuminanceFilter();
 
             case 67:
-                EffectFilterTwentyOne effectFilterTwentyOne = new EffectFilterTwentyOne();
+                GPUImageEmbossFilter effectFilterTwentyOne = new GPUImageEmbossFilter();
                 effectFilterTwentyOne.setIntensity(3F);
                 return effectFilterTwentyOne;
 
@@ -232,11 +236,11 @@ public final class FilterFactory {
      * accessible one. On any failure it returns null, so createFilter can return null for lookup
      * types and callers must allow for that.
      */
-    private static ImageFilter createFilterFromClass(Context context, Class<? extends LookupFilterBase> filterClass) {
+    private static GPUImageFilter createFilterFromClass(Context context, Class<? extends GPUImageLookupFilter> filterClass) {
         try {
-            LookupFilterBase lookupFilterBase = filterClass.newInstance();
+            GPUImageLookupFilter lookupFilterBase = filterClass.newInstance();
             // The lookup bitmap is decoded again on every call; nothing is cached.
-            lookupFilterBase.setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.drawing_filter));
+            lookupFilterBase.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.drawing_filter));
             return lookupFilterBase;
         } catch (Exception ex) {
             ex.printStackTrace();

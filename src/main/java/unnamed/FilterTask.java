@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 
 import com.dravatra.background.remove.backgrounderaser.FilterImageview;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+
 /**
  * Runnable for applying filter
  */
@@ -22,11 +25,11 @@ public final class FilterTask implements Runnable {
      */
     public final void run() {
         try {
-            // brightnessValue drives the EXPOSURE filter and saturationValue drives the HUE
+            // brightnessValue drives the EXPOSURE filter and saturationValue drives the SATURATION
             // filter.
-            ImageFilter contrastFilter = FilterFactory.createFilter(view.context, FilterType.CONTRAST);
-            ImageFilter brightnessFilter = FilterFactory.createFilter(view.context, FilterType.EXPOSURE);
-            ImageFilter saturationFilter = FilterFactory.createFilter(view.context, FilterType.HUE);
+            GPUImageFilter contrastFilter = FilterFactory.createFilter(view.context, FilterType.CONTRAST);
+            GPUImageFilter brightnessFilter = FilterFactory.createFilter(view.context, FilterType.EXPOSURE);
+            GPUImageFilter saturationFilter = FilterFactory.createFilter(view.context, FilterType.SATURATION);
             FilterParamSetter contrastParamSetter = new FilterParamSetter(contrastFilter);
             contrastParamSetter.setValue(view.contrastValue);
             contrastParamSetter = new FilterParamSetter(brightnessFilter);
@@ -34,8 +37,8 @@ public final class FilterTask implements Runnable {
             contrastParamSetter.setValue(view.brightnessValue + 25);
             contrastParamSetter = new FilterParamSetter(saturationFilter);
             contrastParamSetter.setValue(view.saturationValue);
-            // Filters are added in the order contrast, exposure, hue.
-            FilterChain filterChain = new FilterChain();
+            // Filters are added in the order contrast, exposure, saturation.
+            GPUImageFilterGroup filterChain = new GPUImageFilterGroup();
             filterChain.addFilter(contrastFilter);
             filterChain.addFilter(brightnessFilter);
             filterChain.addFilter(saturationFilter);

@@ -87,7 +87,7 @@ public final class FloodFillTask
                     if (p.y>0 && isSimilarColor(pixel[DrawingView.pixelIndex(p.x, p.y - 1, view.imageWidth)], repColor)) {
                         queue.add(new Point(p.x, p.y - 1));
                     }
-                    if (p.y<view.imageHeight && isSimilarColor(pixel[DrawingView.pixelIndex(p.x, p.y + 1, view.imageWidth)], repColor)) {
+                    if (p.y<view.imageHeight-1 && isSimilarColor(pixel[DrawingView.pixelIndex(p.x, p.y + 1, view.imageWidth)], repColor)) {
                         queue.add(new Point(p.x, p.y + 1));
                     }
                     p.x--;
@@ -104,12 +104,12 @@ public final class FloodFillTask
                     if (wE.y>0 && isSimilarColor(pixel[DrawingView.pixelIndex(wE.x, wE.y - 1, view.imageWidth)], repColor)) {
                         queue.add(new Point(wE.x, wE.y - 1));
                     }
-                    if (wE.y<view.imageHeight && isSimilarColor(pixel[DrawingView.pixelIndex(wE.x, wE.y + 1, view.imageWidth)], repColor)) {
+                    if (wE.y<view.imageHeight-1 && isSimilarColor(pixel[DrawingView.pixelIndex(wE.x, wE.y + 1, view.imageWidth)], repColor)) {
                         queue.add(new Point(wE.x, wE.y + 1));
                     }
                     wE.x++;
                 }
-                if (wE.y > 0 && wE.y < view.imageHeight)
+                if (wE.x < view.imageWidth && wE.y > 0 && wE.y < view.imageHeight)
                 {
                     pixel[DrawingView.pixelIndex(wE.x, wE.y, view.imageWidth)] = 0;
                     points.add(new Point(wE.x, wE.y));
@@ -250,7 +250,7 @@ public final class FloodFillTask
 
             trimHistory();
         } else if ((view.brushSizes.get(view.historyIndex) == view.brushSize) && view.historyIndex == view.brushSizes.size() - 1) {
-            view.pointLists.add(view.historyIndex, new Vector<>(points));
+            view.pointLists.set(view.historyIndex, new Vector<>(points));
         } else {
             // Otherwise the step goes just above historyIndex, and trimHistory drops anything
             // beyond it.

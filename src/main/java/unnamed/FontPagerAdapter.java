@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager over the three font pages; font clicks from any page reach one static listener.
  */
-public final class FontPagerAdapter extends FragmentPagerBase {
+public final class FontPagerAdapter extends FragmentPagerAdapter {
     /**
      * Static, so only the most recently set listener receives selections, and it stays referenced
      * until replaced.
@@ -18,7 +20,7 @@ public final class FontPagerAdapter extends FragmentPagerBase {
     public static int pageCount = 3;
     private Context context;
 
-    public FontPagerAdapter(Context context, FragmentManager2 fragmentManager) {
+    public FontPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import yuku.ambilwarna.HueSetter;
+
 final class HueTouchListener implements View.OnTouchListener {
 
     final AmbilWarnaDialog picker;
@@ -33,7 +35,7 @@ final class HueTouchListener implements View.OnTouchListener {
         this.picker.hsv[0] = hue;
 
         // update view
-        this.picker.satBriView.setHue(this.picker.hsv[0]);
+        HueSetter.setHue(this.picker.satBriView, this.picker.hsv[0]);
         this.picker.positionHueCursor();
         this.picker.newColor.setBackgroundColor(AmbilWarnaDialog.getCurrentColor(this.picker));
         AmbilWarnaDialog.updateOverlay(this.picker);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.bumptech.glide.Glide;
 import com.dravatra.background.remove.backgrounderaser.R;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public final class ImageListAdapter extends ArrayAdapter<Uri> {
         }
         // Each bind requests the item's URI string again into the same ImageView, recycled views
         // included.
-        ImageLoader.with(this.context).load(getItem(i).toString()).thumbnail(0.1f).centerCrop().crossFade().placeholder(R.drawable.ic_gallery).error(R.drawable.ic_load_error).into(imageListHolder.thumbnail);
+        Glide.with(this.context).load(getItem(i).toString()).thumbnail(0.1f).centerCrop().crossFade().placeholder(R.drawable.ic_gallery).error(R.drawable.ic_load_error).into(imageListHolder.thumbnail);
         return view;
     }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Iterator;
 
 /**
- * Option 0 shows the gxu dialog seeded with currentColor, 1 opens the camera, 2 opens the gallery.
+ * Option 0 shows the colour picker seeded with currentColor, 1 opens the camera, 2 opens the gallery.
  * Any other value sets a background.
  */
 public final class ImageSourceSelectListener implements OptionSelectCallback {
@@ -27,7 +27,7 @@ public final class ImageSourceSelectListener implements OptionSelectCallback {
     public final void onOptionSelected(int opttionSelected, int indexOfDrawable) {
         if (opttionSelected == 0) {
             AddBackgroundActivity addBackgroundActivity = this.activity;
-            new gxu(addBackgroundActivity, addBackgroundActivity.currentColor, new FontSelectCallback(addBackgroundActivity)).a.show();
+            new AmbilWarnaDialog(addBackgroundActivity, addBackgroundActivity.currentColor, new FontSelectCallback(addBackgroundActivity)).dialog.show();
         } else if (opttionSelected == 1) {
             AddBackgroundActivity addBackgroundActivity2 = this.activity;
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.os.Bundle;
 
 /**
@@ -26,41 +29,41 @@ public final class LifecycleReportFragment extends Fragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // ON_CREATE comes from onActivityCreated, so it follows the activity's own onCreate.
-        dispatch(LifecycleEvent.ON_CREATE);
+        dispatch(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        dispatch(LifecycleEvent.ON_START);
+        dispatch(Lifecycle.Event.ON_START);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        dispatch(LifecycleEvent.ON_RESUME);
+        dispatch(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        dispatch(LifecycleEvent.ON_PAUSE);
+        dispatch(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        dispatch(LifecycleEvent.ON_STOP);
+        dispatch(Lifecycle.Event.ON_STOP);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dispatch(LifecycleEvent.ON_DESTROY);
+        dispatch(Lifecycle.Event.ON_DESTROY);
         this.dispatcher = null;
     }
 
-    private void dispatch(LifecycleEvent event) {
+    private void dispatch(Lifecycle.Event event) {
         Activity activity = getActivity();
         // A holder takes precedence over an owner. Activities that are neither get no events.
         if (activity instanceof LifecycleHolder) {

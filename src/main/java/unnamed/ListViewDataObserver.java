@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.DataSetObserver;
 
-import com.dravatra.background.remove.backgrounderaser.HorizontalListView;
+import com.msl.demo.view.HorizontalListView;
 
 /**
  * Forwards adapter data changes to the HorizontalListView and asks it to redraw and lay out again.

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravatra.background.remove.backgrounderaser.HorizontalListView;
+import com.msl.demo.view.HorizontalListView;
 
 /**
  * Turns gestures on the HorizontalListView into scrolling and into item click, select and
@@ -46,15 +46,15 @@ public final class ListViewGestureListener extends GestureDetector.SimpleOnGestu
         for (int i = 0; i < this.listView.getChildCount(); i++) {
             View childAt = this.listView.getChildAt(i);
             if (isViewTouched(motionEvent, childAt)) {
-                if (this.listView.itemClickListener != null) {
-                    AdapterView.OnItemClickListener onItemClickListener = this.listView.itemClickListener;
+                if (this.listView.onItemClickListener != null) {
+                    AdapterView.OnItemClickListener onItemClickListener = this.listView.onItemClickListener;
                     HorizontalListView horizontalListView = this.listView;
                     // For example, leftViewIndex 4 and the third child (i = 2) report position 7
                     // and that position's item id.
                     onItemClickListener.onItemClick(horizontalListView, childAt, horizontalListView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
                 }
-                if (this.listView.itemSelectedListener != null) {
-                    AdapterView.OnItemSelectedListener onItemSelectedListener = this.listView.itemSelectedListener;
+                if (this.listView.onItemSelectedListener != null) {
+                    AdapterView.OnItemSelectedListener onItemSelectedListener = this.listView.onItemSelectedListener;
                     HorizontalListView horizontalListView = this.listView;
                     onItemSelectedListener.onItemSelected(horizontalListView, childAt, horizontalListView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
                 }
@@ -71,8 +71,8 @@ public final class ListViewGestureListener extends GestureDetector.SimpleOnGestu
         for (int i = 0; i < this.listView.getChildCount(); i++) {
             View childAt = this.listView.getChildAt(i);
             if (isViewTouched(motionEvent, childAt)) {
-                if (this.listView.itemLongClickListener != null) {
-                    AdapterView.OnItemLongClickListener onItemLongClickListener = this.listView.itemLongClickListener;
+                if (this.listView.onItemLongClickListener != null) {
+                    AdapterView.OnItemLongClickListener onItemLongClickListener = this.listView.onItemLongClickListener;
                     HorizontalListView horizontalListView = this.listView;
                     onItemLongClickListener.onItemLongClick(horizontalListView, childAt, horizontalListView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
                     // Stops at the first child hit, whether or not a long-click listener is set.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dravatra.background.remove.backgrounderaser.HorizontalListView;
+import com.msl.demo.view.HorizontalListView;
 
 /**
  * Runnable that only asks the HorizontalListView to lay itself out again.

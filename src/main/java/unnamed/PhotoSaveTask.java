@@ -29,11 +29,12 @@ public final class PhotoSaveTask implements Runnable {
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background_eraser_photo");
             // Only when the folder is absent and mkdirs fails is nothing written; the user then
-            // sees a toast and the method returns.
+            // sees a toast (shown on the UI thread), the dialog closes and the method returns.
             if (!file.exists() && !file.mkdirs()) {
                 Log.d("", "Can't create directory to save image.");
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.failed_to_save_image),
-                        Toast.LENGTH_LONG).show();
+                activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.failed_to_save_image),
+                        Toast.LENGTH_LONG).show());
+                progressDialog.dismiss();
                 return;
             }
             // The name carries the current time in milliseconds, e.g. Photo_<millis>.png.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Ties the progress view to the interstitial's state: shown when it loads, hidden when it closes
@@ -24,7 +25,7 @@ public final class ProgressVisibilityListener extends ActivityListenerBase {
         // 8 is View.GONE.
         MainActivity.getProgressView(this.activity).setVisibility(8);
         // A new ad is requested after each close, so the next show has one loading.
-        MainActivity.getInterstitialAd(this.activity).loadAd(new AdRequestBuilder().build());
+        MainActivity.getInterstitialAd(this.activity).loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -84,7 +84,8 @@ public final class SaveImageRunnable implements Runnable {
                 return;
             }
             Log.d("", "Can't create directory to save image.");
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131558520), Toast.LENGTH_LONG).show();
+            // Runs on the UI thread: a Toast made on this worker thread throws and never shows.
+            this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131558520), Toast.LENGTH_LONG).show());
         } catch (Exception ignored) {
         }
     }

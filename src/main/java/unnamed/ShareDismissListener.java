@@ -27,8 +27,8 @@ public final class ShareDismissListener implements DialogInterface.OnDismissList
         if (this.activity.prefs.getBoolean("isAdsDisabled", false)) {
             return;
         }
-        if (this.activity.adController.interstitialAd.isLoaded()) {
-            this.activity.adController.interstitialAd.show();
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         }
     }
 }

@@ -35,10 +35,10 @@ public final class ShareDismissListener2 implements DialogInterface.OnDismissLis
                 activity.startActivity(intent);
                 // Show full screen ad on saving image
                 if (!activity.preferences.getBoolean("isAdsDisabled", false))
-                    if (activity.interstitialAd.a.a()) {
+                    if (activity.interstitialAd.isLoaded()) {
                         // The interstitial shows only when the isAdsDisabled preference is false
-                        // and the a.a() check passes.
-                        activity.interstitialAd.a.b();
+                        // and it has loaded.
+                        activity.interstitialAd.show();
                     }
             } else {
                 // Outside erase mode a completed save opens AddBackgroundActivity instead of
@@ -54,7 +54,7 @@ public final class ShareDismissListener2 implements DialogInterface.OnDismissLis
                     .setPositiveButton(activity.getResources().getString(R.string.yes), new RetryClickListener(this))
                     .create();
             // Set before show() so the dialog opens with this animation.
-            alertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             alertDialog.show();
         }
     }

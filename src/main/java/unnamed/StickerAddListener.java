@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
 import com.msl.demo.view.ResizableStickerView;
+import com.msl.demo.view.StickerAddCallback;
 
 /**
  * Hides all menus and adds a 140dp square sticker centred in stickerContainer.

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.dravatra.background.remove.backgrounderaser.R;
+
 import com.msl.demo.view.ContainerHost;
 
 import java.io.File;
@@ -58,6 +60,7 @@ public final class StickerDownloadTask extends AsyncTask {
             // Copy the saved path into the item the adapter holds at index so the list sees it.
             Log.i("testing", "Sticker Saved to : " + sticker.path);
             ((StickerItem)host.getAdapter().getItem(index)).path = sticker.path;
+            host.callback.onStickerAdded(sticker.id);
         } else {
             new AlertDialog.Builder(host.context).setTitle(host.context.getResources()
                     .getString(R.string.wall_error))

@@ -87,7 +87,7 @@ public final class StickerScaleTouchListener implements View.OnTouchListener {
                 // with the sticker rotated 90°, a straight-down drag (90°) becomes 0° and widens
                 // it.
                 int newXDiff = (int) (hypotenuseOfTouchMove * Math.cos(Math.toRadians(currentAngleOfInitialTouch - currentParentLayoutAngle)));
-                int newYDiff = (int) (Math.sqrt((newXDiff * newXDiff) + (yDiff * yDiff)) * Math.sin(Math.toRadians(currentAngleOfInitialTouch - currentParentLayoutAngle)));
+                int newYDiff = (int) (hypotenuseOfTouchMove * Math.sin(Math.toRadians(currentAngleOfInitialTouch - currentParentLayoutAngle)));
 
                 // Both edges move, so the offset counts twice: a 10 px drag adds 20 px of width
                 // and moves the left margin 10 px left.

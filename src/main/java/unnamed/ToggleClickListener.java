@@ -18,8 +18,8 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        if (mainActivity.interstitial != null && mainActivity.interstitial.delegate.isLoaded()) {
-            mainActivity.interstitial.delegate.show();
+        if (mainActivity.interstitial != null && mainActivity.interstitial.isLoaded()) {
+            mainActivity.interstitial.show();
         }
     }
 }

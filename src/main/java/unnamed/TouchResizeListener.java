@@ -61,8 +61,7 @@ final public class TouchResizeListener implements View.OnTouchListener {
 				double dist = Math.sqrt((mx*mx) + (my*my));
 
 				int w = (int) (dist*Math.cos(Math.toRadians(angle-target.getRotation())));
-				// the vertical change uses the distance built from the horizontal change
-				int h = (int) (Math.sqrt((w*w) + (my*my))*Math.sin(Math.toRadians(angle-target.getRotation())));
+				int h = (int) (dist*Math.sin(Math.toRadians(angle-target.getRotation())));
 				// Growth is doubled and the margin reduced by w, so the view widens by w on each
 				// side and keeps its centre. Example: startWidth 200, w 30 gives width 260 and
 				// leftMargin startLeftMargin - 30.

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 /**
@@ -66,14 +68,14 @@ public final class UriAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // load the image at this position into the holder's ImageView
-        vg.b(this.context)
-                .a(this.uris.get(position).toString())
-                .b(0.1F)
-                .f()
-                .a()
-                .c(2131165711)
-                .d(2131165743)
-                .a(holder.image);
+        Glide.with(this.context)
+                .load(this.uris.get(position).toString())
+                .thumbnail(0.1F)
+                .centerCrop()
+                .crossFade()
+                .placeholder(2131165711)
+                .error(2131165743)
+                .into(holder.image);
     }
 
     /**

@@ -204,7 +204,7 @@ public class AutoResizeTextView extends AppCompatTextView {
         int best = lower;
 
         int lowerLimit = lower;
-        int higherLimiter = upper - 1;
+        int higherLimiter = upper;
 
         while (lowerLimit <= higherLimiter) {
             int testSize;

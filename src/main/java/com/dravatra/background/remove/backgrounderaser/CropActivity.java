@@ -17,9 +17,9 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdRequestBuilder;
 import unnamed.CropStartListener;
 import unnamed.ImageUtils;
 
@@ -55,7 +55,7 @@ public class CropActivity extends Activity {
         // Ads load unless disabled in preferences. Without an active connection, the view is
         // hidden anyway.
         if (!preferences.getBoolean("isAdsDisabled", false)) {
-            AdRequestBuilder requestBuilder = new AdRequestBuilder();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
             adView.loadAd(requestBuilder.build());
             ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getActiveNetworkInfo();

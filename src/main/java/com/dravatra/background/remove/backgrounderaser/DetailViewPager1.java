@@ -6,13 +6,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.DetailPageTransformer;
-
 /**
  * ViewPager that acts as its own page transformer. It scales up the centred page and optionally
  * fades its neighbours.
  */
-public class DetailViewPager1 extends ViewPager implements DetailPageTransformer {
+public class DetailViewPager1 extends ViewPager implements ViewPager.PageTransformer {
 
     private float initialOffset = 0f;
     private int pageMargin;

@@ -148,6 +148,9 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
         toolTabViews[2] = findViewById(2131231274);
         toolTabViews[3] = findViewById(2131231078);
         toolTabViews[4] = findViewById(2131231468);
+        for (View toolTab : toolTabViews) {
+            toolTab.setOnClickListener(this);
+        }
         sizeSeekBar = (AppCompatSeekBar) findViewById(2131231203);
         hardnessSeekBar = (AppCompatSeekBar) findViewById(2131231204);
         opacitySeekBar = (AppCompatSeekBar) findViewById(2131231205);

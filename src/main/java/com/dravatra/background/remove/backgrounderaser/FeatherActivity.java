@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -50,7 +51,6 @@ import unnamed.SizeTwoClickListener;
 import unnamed.SizeThreeClickListener;
 import unnamed.ImageUtils;
 import unnamed.ImageTouchListener;
-import unnamed.AdRequestBuilder;
 import unnamed.InterstitialAdLoader;
 
 /**
@@ -113,7 +113,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_feather);
         adView = (AdView) findViewById(R.id.ad_view);
-        adView.a(new AdRequestBuilder().build());
+        adView.loadAd(new AdRequest.Builder().build());
         previewImageView = (ImageView) findViewById(R.id.previewImageView);
         imageView = (ImageView) findViewById(R.id.imageView);
         rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
@@ -337,11 +337,11 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                                 }
                                 // Puts originalBitmap back for the screen: the shared mask as is
                                 // when the seek bar is at 0, otherwise re-run processBitmap with
-                                // the current progress.
+                                // the current progress on the UI thread, where its dialog is made.
                                 if (progressSeekBar.getProgress() == 0) {
                                     originalBitmap = EraserActivity.maskBitmap;
                                 } else {
-                                    processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress());
+                                    runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                                 }
                                 // saveCompleted was set just above, so a successful write always
                                 // returns here.
@@ -368,29 +368,28 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     progressSeekBar.getProgress();
                     return;
                 }
-                // A failure other than running out of memory retries at 90% width unless a custom
-                // size was chosen.
+                // A failure other than running out of memory retries at 90% width, through a
+                // recursive call, when customSizeEnabled is false; this call then ends.
                 Log.i("texting", "In Finally");
-                if (progressSeekBar.getProgress() != 0) {
+                if (progressSeekBar.getProgress() == 0) {
                     originalBitmap = EraserActivity.maskBitmap;
                 } else {
-                    processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress());
+                    runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                 }
                 if (!customSizeEnabled && !saveCompleted) {
                     savePngImage(outputFile, (int) (requestedWidth * 0.9f));
                 }
-                requestedWidth = (int) (requestedWidth * 0.9f);
-                continue;
+                return;
             }
             // Decoding ran out of memory: retry at 90% width (2000, 1800, 1620, ...) unless a
             // custom size was chosen.
             decodeError.printStackTrace();
             Log.i("texting", "In OutOfMemoryError " + decodeError.getMessage());
             Log.i("texting", "In Finally");
-            if (progressSeekBar.getProgress() != 0) {
+            if (progressSeekBar.getProgress() == 0) {
                 originalBitmap = EraserActivity.maskBitmap;
             } else {
-                processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress());
+                runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
             }
             if (!customSizeEnabled && !saveCompleted) {
                 requestedWidth = (int) (requestedWidth * 0.9f);
@@ -474,10 +473,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     if (scaledOriginal != null) {
                         scaledOriginal.recycle();
                     }
-                    if (progressSeekBar.getProgress() != 0) {
+                    if (progressSeekBar.getProgress() == 0) {
                         originalBitmap = EraserActivity.maskBitmap;
                     } else {
-                        processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress());
+                        runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                     }
                     if (!customSizeEnabled && !saveCompleted) {
                         saveJpgImage(outputFile, (int) (requestedWidth * 0.9f));
@@ -493,10 +492,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 if (scaledOriginal != null) {
                     scaledOriginal.recycle();
                 }
-                if (progressSeekBar.getProgress() != 0) {
+                if (progressSeekBar.getProgress() == 0) {
                     originalBitmap = EraserActivity.maskBitmap;
                 } else {
-                    processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress());
+                    runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                 }
                 if (!customSizeEnabled && !saveCompleted) {
                     saveJpgImage(outputFile, (int) (requestedWidth * 0.9f));
@@ -515,7 +514,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 if (progressSeekBar.getProgress() == 0) {
                     originalBitmap = EraserActivity.maskBitmap;
                 } else {
-                    processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress());
+                    runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                 }
                 if (!customSizeEnabled && !saveCompleted) {
                     int newSize = (int) (requestedWidth * 0.9f);
@@ -654,6 +653,6 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
      * Requires interstitialAd, which onCreate creates only when ads are not disabled.
      */
     public final void loadAd() {
-    	interstitialAd.loadAd(new AdRequestBuilder().build());
+    	interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

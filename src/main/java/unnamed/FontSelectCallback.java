@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
+
+/**
+ * The colour picker's listener: the chosen colour becomes the background.
+ */
+public final class FontSelectCallback implements ColorPickerListener {
+    final AddBackgroundActivity activity;
+
+    public FontSelectCallback(AddBackgroundActivity addBackgroundActivity) {
+        this.activity = addBackgroundActivity;
+    }
+
+    @Override
+    public final void onCancel(AmbilWarnaDialog dialog) {
+    }
+
+    @Override
+    public final void onOk(AmbilWarnaDialog dialog, int color) {
+        this.activity.setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dravatra.background.remove.backgrounderaser.DrawingView;
+
+/**
+ * One pinch step as TransformGestureListener computes it.
+ */
+final class TransformState {
+    float scale;
+    float rotation;
+    float deltaX;
+    float deltaY;
+    float pivotX;
+    float pivotY;
+    float minScale;
+    float maxScale;
+
+    TransformState(DrawingView view, byte ignored) {
+    }
+}

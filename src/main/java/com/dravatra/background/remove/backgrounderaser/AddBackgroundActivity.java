@@ -25,6 +25,7 @@ import com.msl.demo.view.ContainerHost;
 import com.msl.demo.view.ResizableStickerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +177,11 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
     /** Shows a photo as the background. */
     public void setBackgroundUri(Uri uri) {
         try {
-            backgroundView.setImageBitmap(ImageUtils.decodeScaledBitmap(uri, this, getResources().getDisplayMetrics().widthPixels));
+            Bitmap bitmap = ImageUtils.decodeScaledBitmap(uri, this, getResources().getDisplayMetrics().widthPixels);
+            if (bitmap == null) {
+                throw new IOException("Can't decode " + uri);
+            }
+            backgroundView.setImageBitmap(bitmap);
             backgroundPickPending = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,6 +264,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
                 ((ViewGroup) adContainer.getParent()).removeView(adContainer);
             }
             container.addView(adContainer);
+            container.setVisibility(View.VISIBLE);
         }
         dialog.findViewById(R.id.exit_stay).setOnClickListener(new DismissClickListener(this, dialog));
         dialog.findViewById(R.id.exit_leave).setOnClickListener(new DismissAndFinishListener(this, dialog));

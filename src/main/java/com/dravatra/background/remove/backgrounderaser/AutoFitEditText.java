@@ -240,11 +240,11 @@ public class AutoFitEditText extends AppCompatEditText {
     private static int binarySearchSize(int lower, int upper, TextSizeTester sizeTester, RectF availableSpace
     ) {
         // fitsBounds returns a negative value when the size fits with room, positive when it is
-        // too big, and 0 for an exact fit. Only lower to upper - 1 is tried. For example, with
-        // lower 32 and upper 48, the range is 32..47 and the first test is 39.
+        // too big, and 0 for an exact fit. lower to upper is tried. For example, with lower 32 and
+        // upper 48, the range is 32..48 and the first test is 40.
         int best = lower;
         int lowerLimit = lower;
-        int higherLimiter = upper - 1;
+        int higherLimiter = upper;
 
         while (lowerLimit <= higherLimiter) {
             int testSize;

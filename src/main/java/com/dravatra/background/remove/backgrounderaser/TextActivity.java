@@ -1,8 +1,10 @@
 package com.dravatra.background.remove.backgrounderaser;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -45,6 +47,8 @@ public class TextActivity extends AppCompatActivity {
     public void setTextColor(int color) {
         state.textColor = color;
         textInput.setTextColor(color);
+        // A light colour is typed on a dark background and a dark one on a light background.
+        textInput.setBackgroundColor(ColorUtils.calculateLuminance(color) > 0.18 ? Color.BLACK : Color.WHITE);
     }
 
     /** The received extras with the new text, font and colour put over them. */

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** The add-background screen: backgrounds behind the cut-out, a photo on top, save and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +146,20 @@ public class AddBackgroundTest {
     }
 
     @Test
+    public void anUndecodableGalleryPickKeepsTheBackground() throws Exception {
+        AddBackgroundActivity activity = start();
+        int before = picture(activity).getPixel(1, 1);
+        File text = new File(activity.getCacheDir(), "note.jpg");
+        Files.write(text.toPath(), "not a picture".getBytes());
+        activity.findViewById(R.id.open_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.source_gallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        idle();
+        assertEquals(before, picture(activity).getPixel(1, 1));
+    }
+
+    @Test
     public void builtInBackgroundsAreFiveUnlessPro() {
         AddBackgroundActivity activity = start();
         AddBackgroundActivity.showImageSourceDialog(activity);
@@ -189,10 +204,13 @@ public class AddBackgroundTest {
     }
 
     @Test
-    public void backOpensTheExitDialogWhichStaysOrLeaves() {
+    public void backOpensTheExitDialogWithTheBannerWhichStaysOrLeaves() {
         AddBackgroundActivity activity = start();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        View banner = dialog.findViewById(R.id.exit_ad_container);
+        assertEquals(banner, activity.adContainer.getParent());
+        assertTrue(activity.adContainer.isShown());
         dialog.findViewById(R.id.exit_stay).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -164,6 +165,14 @@ public class EraserTest {
         assertEquals(0, Color.alpha(cutOut.getPixel(80, 20)));
         assertEquals(Color.RED, cutOut.getPixel(160, 80));
         assertEquals(GREY, cutOut.getPixel(20, 80));
+        // each top-bar button shows its word under it
+        int[] buttons = {R.id.back_button, R.id.undo_button, R.id.redo_button, R.id.background_switch, R.id.next_button};
+        String[] words = {"Back", "Undo", "Redo", "Background", "Next"};
+        for (int i = 0; i < buttons.length; i++) {
+            TextView label = (TextView) ((ViewGroup) activity.findViewById(buttons[i]).getParent()).getChildAt(1);
+            assertEquals(words[i], label.getText().toString());
+            assertTrue(label.isShown());
+        }
     }
 
     /** Without the border a fill runs into the picture's last row and last column: it must stop there, and not wrap to the next row. */

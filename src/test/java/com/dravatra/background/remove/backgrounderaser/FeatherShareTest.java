@@ -155,6 +155,10 @@ public class FeatherShareTest {
         Bitmap jpg = assertSaved(a.outputPath, "image/jpeg", 200, 150);
         assertTrue(Color.red(jpg.getPixel(2, 2)) > 245 && Color.blue(jpg.getPixel(2, 2)) > 245);
         assertTrue(Color.blue(jpg.getPixel(125, 75)) > 200 && Color.red(jpg.getPixel(125, 75)) < 60);
+        // the watermark, dark on white, in the bottom right corner below the cut-out
+        int marks = 0;
+        for (int x = 100; x < 200; x++) for (int y = 130; y < 150; y++) marks += Color.red(jpg.getPixel(x, y)) < 128 ? 1 : 0;
+        assertTrue(marks > 20);
     }
 
     private static Bitmap assertSaved(String path, String mime, int w, int h) {

@@ -52,6 +52,10 @@ public class GetAllVideosTest {
         assertEquals(View.VISIBLE, gridView.getVisibility());
         assertEquals(View.GONE, grid.findViewById(R.id.txt_no_image).getVisibility());
         assertEquals(3, gridView.getChildCount());
+        View cell = gridView.getChildAt(0), thumbnail = cell.findViewById(R.id.thumbnail);
+        assertTrue(cell.getWidth() > 0);
+        assertEquals(cell.getWidth(), thumbnail.getWidth());
+        assertEquals(cell.getWidth(), thumbnail.getHeight());
         assertTrue(grid.adapter.getItem(0).getPath().endsWith("Photo_3.png"));
     }
 

@@ -13,9 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -116,6 +118,7 @@ public class TextTest {
         TextActivity textActivity = Robolectric.buildActivity(TextActivity.class, started).setup().get();
         idle();
         assertEquals("Hello", textActivity.textInput.getText().toString());
+        assertEquals(Color.WHITE, ((ColorDrawable) textActivity.textInput.getBackground()).getColor());
         textActivity.textInput.setText("World");
         GridView fonts = (GridView) textActivity.findViewById(R.id.grid_widget);
         fonts.performItemClick(fonts.getChildAt(5), 5, 0);
@@ -127,6 +130,7 @@ public class TextTest {
         touch(square, MotionEvent.ACTION_DOWN, 0, 0, SystemClock.uptimeMillis());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals(Color.BLACK, ((ColorDrawable) textActivity.textInput.getBackground()).getColor());
         textActivity.findViewById(R.id.text_done).performClick();
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(textActivity).getResultIntent());
@@ -193,6 +197,7 @@ public class TextTest {
         input.setText("Hi");
         idle();
         float shortSize = input.getTextSize();
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 60, textActivity.getResources().getDisplayMetrics()), shortSize, 0.01f);
         input.setText("A much longer text that cannot stay this big in a box of one hundred and sixty dp");
         idle();
         assertTrue(input.getTextSize() < shortSize);

@@ -15,6 +15,7 @@ import com.edmodo.cropper.CropImageView;
 import com.edmodo.cropper.cropwindow.edge.Edge;
 import com.edmodo.cropper.util.ImageViewUtil;
 import com.dravatra.background.remove.backgrounderaser.CropActivity;
+import com.dravatra.background.remove.backgrounderaser.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,9 +172,15 @@ public final class CropImageTask implements Runnable {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.failed_to_save_image),
+                                Toast.LENGTH_LONG).show());
+                    } finally {
+                        if (out != null) {
+                            out.close();
+                        }
                     }
-                    // Any outcome but OutOfMemoryError ends the loop; save failures are only
-                    // printed.
+                    // Any outcome but OutOfMemoryError ends the loop; a save failure is told in a
+                    // toast.
                     break;
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -124,16 +124,13 @@ public final class ImageUtils {
      * used; on any exception, the full URI string is used.
      */
     public static String getRealPath(Uri uri, Context context) {
-        try {
-            Cursor query = context.getContentResolver().query(uri, null, null, null, null);
+        try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
             if (query == null) {
                 return uri.getPath();
             }
-            // Only the first row is read.
+            // Only the first row is read; the cursor is closed on every way out.
             query.moveToFirst();
-            String string = query.getString(query.getColumnIndex("_data"));
-            query.close();
-            return string;
+            return query.getString(query.getColumnIndex("_data"));
         } catch (Exception e) {
             e.printStackTrace();
             return uri.toString();

@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravatra.background.remove.backgrounderaser.EraserActivity;
 import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
+import com.dravatra.background.remove.backgrounderaser.R;
 
 /**
  * Click listener that processes the image at its largest side
@@ -45,6 +47,7 @@ public final class OpenImageClickListener implements View.OnClickListener {
             activity.processImage(largestSize);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.err_msg), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -58,6 +58,9 @@ public final class PhotoSaveTask implements Runnable {
             progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            // The dialog closes on a failure too; saveCompleted stays false, so the dismiss
+            // listener reports it.
+            progressDialog.dismiss();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
+import com.dravatra.background.remove.backgrounderaser.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,25 +61,29 @@ public final class SaveImageRunnable implements Runnable {
             File savedPhotosDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background_eraser_photo");
             if (savedPhotosDirectory.exists() || savedPhotosDirectory.mkdirs()) {
                 // A millisecond timestamp keeps names distinct between saves.
-                String savedPhotoFileName = "Photo_" + System.currentTimeMillis() + ".jpg";
+                String savedPhotoFileName = "Photo_" + System.currentTimeMillis() + ".png";
                 this.activity.savedImagePath = savedPhotosDirectory.getPath() + File.separator + savedPhotoFileName;
                 File savedPhotoFile = new File(this.activity.savedImagePath);
                 try {
                     if (!savedPhotoFile.exists()) {
                         savedPhotoFile.createNewFile();
                     }
-                    FileOutputStream out = new FileOutputStream(savedPhotoFile);
-                    // Written as PNG. The quality value has no effect for this lossless format.
-                    resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(savedPhotoFile)) {
+                        // Written as PNG. The quality value has no effect for this lossless format.
+                        resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                     resultBitmap.recycle();
                     // The media scan broadcast makes the new file visible to gallery apps.
                     this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedPhotoFile)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No path is left, so ShareDismissListener opens nothing.
+                    this.activity.savedImagePath = null;
+                    this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.failed_to_save_image), Toast.LENGTH_LONG).show());
                 }
-                // The dialog is dismissed even if writing failed, so the share step still opens.
+                // The dialog is dismissed even if writing failed; the share step opens only with a
+                // saved path.
                 Thread.sleep(1000);
                 this.activity.progressDialog.dismiss();
                 return;
@@ -86,6 +91,9 @@ public final class SaveImageRunnable implements Runnable {
             Log.d("", "Can't create directory to save image.");
             // Runs on the UI thread: a Toast made on this worker thread throws and never shows.
             this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131558520), Toast.LENGTH_LONG).show());
+            // Closed with no path, so the screen is free again and nothing opens.
+            this.activity.savedImagePath = null;
+            this.activity.progressDialog.dismiss();
         } catch (Exception ignored) {
         }
     }

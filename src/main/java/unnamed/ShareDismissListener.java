@@ -19,6 +19,10 @@ public final class ShareDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
+        // A failed save leaves no path to show.
+        if (this.activity.savedImagePath == null) {
+            return;
+        }
         Intent intent = new Intent(this.activity, ShareActivity.class);
         intent.putExtra("path", this.activity.savedImagePath);
         intent.putExtra("fromAddBackground", true);

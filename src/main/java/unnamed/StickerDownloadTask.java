@@ -13,6 +13,7 @@ import com.msl.demo.view.ContainerHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -71,14 +72,21 @@ public final class StickerDownloadTask extends AsyncTask {
     }
 
     /**
-     * Returns true only when every step finishes without an exception; any exception leads to
-     * false.
+     * Returns true only when every step finishes without an exception and the sticker is
+     * written; anything else leads to false.
      */
     private Boolean download() {
         try {
             URL url = new URL(sticker.url);
-            Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+            Bitmap bitmap;
+            try (InputStream in = url.openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             String s = saveBitmap(bitmap,sticker.name);
+            // The sticker could not be written, so nothing is stored and the failure is shown.
+            if (s == null) {
+                return false;
+            }
             StickerDatabase database = StickerDatabase.getInstance(host.context);
             database.updateSticker(sticker.id,s,true);
             database.close();
@@ -117,10 +125,8 @@ public final class StickerDownloadTask extends AsyncTask {
             imageFile.delete();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
 
             path = imageFile.getPath();
 

@@ -60,9 +60,12 @@ public final class StickerResizeTouchListener implements View.OnTouchListener {
                 double lastX = this.view.lastTouchX;
                 double centerX = this.view.centerX;
                 // Angle in degrees between the step direction and the direction from the centre to
-                // the last touch. The difference is not wrapped, so 170° and -170° count as 340
-                // apart.
+                // the last touch. The difference is wrapped to 0..180, so 170° and -170° count as
+                // 20 apart.
                 double abs = (180.0d * Math.abs(atan2 - Math.atan2(lastY - centerY, lastX - centerX))) / 3.141592653589793d;
+                if (abs > 180.0d) {
+                    abs = 360.0d - abs;
+                }
                 Log.v("ResizableStickerView", "angle_diff: " + abs);
                 double startDistance = ResizableStickerView.distance(this.view.centerX, this.view.centerY, this.view.lastTouchX, this.view.lastTouchY);
                 double currentDistance = ResizableStickerView.distance(this.view.centerX, this.view.centerY, event.getRawX(), event.getRawY());

@@ -88,11 +88,17 @@ public class AutoFitEditText extends AppCompatEditText {
         }
         this.measurePaint.setTypeface(tf);
         super.setTypeface(tf);
+        // Sizes found with the old font no longer hold.
+        if (initialized) {
+            this.sizeCache.clear();
+            resizeText();
+        }
     }
 
     @Override
     public void setTextSize(float size) {
-        this.textSizePx = size;
+        // As in TextView, the value is in scaled pixels.
+        this.textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         // Cached sizes assume the old requested size, so any change to it invalidates them.
         this.sizeCache.clear();
         resizeText();
@@ -102,6 +108,8 @@ public class AutoFitEditText extends AppCompatEditText {
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
         this.maxLines = maxlines;
+        // Sizes cached under the old line limit no longer hold; the cache exists once initialized.
+        if (initialized) this.sizeCache.clear();
         resizeText();
     }
 
@@ -114,6 +122,7 @@ public class AutoFitEditText extends AppCompatEditText {
     public void setSingleLine() {
         super.setSingleLine();
         this.maxLines = 1;
+        if (initialized) this.sizeCache.clear();
         resizeText();
     }
 
@@ -125,6 +134,7 @@ public class AutoFitEditText extends AppCompatEditText {
         } else {
             this.maxLines = -1;
         }
+        if (initialized) this.sizeCache.clear();
         resizeText();
     }
 
@@ -132,6 +142,7 @@ public class AutoFitEditText extends AppCompatEditText {
     public void setLines(int lines) {
         super.setLines(lines);
         this.maxLines = lines;
+        if (initialized) this.sizeCache.clear();
         resizeText();
     }
 
@@ -161,6 +172,7 @@ public class AutoFitEditText extends AppCompatEditText {
 
     public void setMinTextSize(Float minTextSize) {
         this.minTextSize = minTextSize;
+        this.sizeCache.clear();
         resizeText();
     }
 
@@ -267,7 +279,8 @@ public class AutoFitEditText extends AppCompatEditText {
                 e.printStackTrace();
             }
         }
-        return best;
+        // When no size fits, the minimum is used.
+        return Math.max(best, lower);
     }
 
     @Override

@@ -91,8 +91,8 @@ public class AutoResizeTextView extends AppCompatTextView {
     @Override
     public void setTextSize(float size) {
 
-        // The value is stored as pixels with no unit conversion, unlike setTextSize(int, float).
-        textSizePx = size;
+        // As in TextView, the value is in scaled pixels.
+        textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         resizeText();
     }
 
@@ -222,7 +222,8 @@ public class AutoResizeTextView extends AppCompatTextView {
                 return testSize; // best fit
             }
         }
-        return best;
+        // When no size fits, the minimum is used.
+        return Math.max(best, lower);
     }
 
     @Override

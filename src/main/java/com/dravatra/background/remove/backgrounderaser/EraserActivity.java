@@ -310,6 +310,7 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
                         return;
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), getString(R.string.err_msg), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -447,7 +448,7 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
         try {
             // drawingView may still be null if the image never loaded. The resulting
             // NullPointerException is caught so super.onDestroy() still runs.
-            if (!isFinishing() && drawingView.progressDialog != null && drawingView.progressDialog.isShowing()) {
+            if (drawingView.progressDialog != null && drawingView.progressDialog.isShowing()) {
                 drawingView.progressDialog.dismiss();
             }
         } catch (NullPointerException e) {

@@ -319,12 +319,12 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                             if (!outputFile.exists()) {
                                 outputFile.createNewFile();
                             }
-                            FileOutputStream outputStream = new FileOutputStream(outputFile);
-                            // PNG keeps the alpha channel, so erased areas stay transparent; the
-                            // quality value is ignored for PNG.
-                            originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                                // PNG keeps the alpha channel, so erased areas stay transparent;
+                                // the quality value is ignored for PNG.
+                                originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                outputStream.flush();
+                            }
                             saveCompleted = true;
                             // Asks the media scanner to index the new file so it shows up in
                             // galleries.
@@ -369,14 +369,15 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     return;
                 }
                 // A failure other than running out of memory retries at 90% width, through a
-                // recursive call, when customSizeEnabled is false; this call then ends.
+                // recursive call, when customSizeEnabled is false and a smaller width is left;
+                // this call then ends.
                 Log.i("texting", "In Finally");
                 if (progressSeekBar.getProgress() == 0) {
                     originalBitmap = EraserActivity.maskBitmap;
                 } else {
                     runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                 }
-                if (!customSizeEnabled && !saveCompleted) {
+                if (!customSizeEnabled && !saveCompleted && (int) (requestedWidth * 0.9f) > 0) {
                     savePngImage(outputFile, (int) (requestedWidth * 0.9f));
                 }
                 return;
@@ -407,7 +408,6 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         Bitmap scaledOriginal;
         Bitmap overlayBitmap;
         Canvas canvas;
-        FileOutputStream outputStream;
         Log.i("texting", "In saveJPGImage " + requestedWidth);
 
         try {
@@ -455,10 +455,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     outputFile.createNewFile();
                 }
 
-                outputStream = new FileOutputStream(outputFile);
-                overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                    overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                }
 
                 overlayBitmap.recycle();
                 watermarkBitmap.recycle();
@@ -478,7 +478,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     } else {
                         runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                     }
-                    if (!customSizeEnabled && !saveCompleted) {
+                    if (!customSizeEnabled && !saveCompleted && (int) (requestedWidth * 0.9f) > 0) {
                         saveJpgImage(outputFile, (int) (requestedWidth * 0.9f));
                     }
                 } catch (Throwable th) {
@@ -487,6 +487,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     saveJpgImage(outputFile, (int) (requestedWidth * 0.9f));
                     th.printStackTrace();
                 }
+                return;
             } catch (Throwable th) {
                 Log.i("texting", "In Finally");
                 if (scaledOriginal != null) {
@@ -497,15 +498,15 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 } else {
                     runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
                 }
-                if (!customSizeEnabled && !saveCompleted) {
+                if (!customSizeEnabled && !saveCompleted && (int) (requestedWidth * 0.9f) > 0) {
                     saveJpgImage(outputFile, (int) (requestedWidth * 0.9f));
                 }
                 th.printStackTrace();
+                return;
             }
 
-            // Runs after both the success path and the handled failures: it restores
-            // originalBitmap, then retries at 90% width unless the save finished or a custom size
-            // was chosen.
+            // Runs after the success path only, as each handled failure retries once and returns
+            // above: it restores originalBitmap, and saveCompleted is then set.
             try {
                 Log.i("texting", "In Finally");
                 if (scaledOriginal != null) {
@@ -642,7 +643,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             watermarkBitmap.recycle();
             watermarkBitmap = null;
         }
-        if (originalBitmap != null) {
+        // The shared mask belongs to EraserActivity, which still uses it.
+        if (originalBitmap != null && originalBitmap != EraserActivity.maskBitmap) {
             originalBitmap.recycle();
             originalBitmap = null;
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -105,7 +107,9 @@ public class FeatherShareTest {
 
     @Test
     public void showsCutOutOverPatternMovesItByTouchAndBackCloses() {
-        FeatherActivity a = start();
+        ActivityController<FeatherActivity> screen = Robolectric.buildActivity(FeatherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeatherActivity a = screen.get();
         assertSame(EraserActivity.maskBitmap, ((BitmapDrawable) a.imageView.getDrawable()).getBitmap());
         Bitmap pattern = ((BitmapDrawable) a.previewImageView.getDrawable()).getBitmap();
         assertEquals(a.displayWidth, pattern.getWidth());
@@ -117,6 +121,9 @@ public class FeatherShareTest {
         assertEquals(20f, a.imageView.getTranslationY(), 0.01f);
         a.findViewById(R.id.BackButton).performClick();
         assertTrue(a.isFinishing());
+        // the cut-out it showed is the eraser screen's, and stays usable there
+        screen.pause().stop().destroy();
+        assertFalse(EraserActivity.maskBitmap.isRecycled());
     }
 
     @Test
@@ -190,6 +197,25 @@ public class FeatherShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView original = ShadowDialog.getLatestDialog().findViewById(R.id.option1);
         assertTrue(original.getText().toString().startsWith(a.getString(R.string.use_original)));
+    }
+
+    /** Photo gone when saving at a custom size (JPEG) or the largest size (PNG), where failures retry smaller: each save ends, the JPEG's with the retry offer. */
+    @Test
+    public void failedSaveAtCustomOrLargestSizeEnds() throws Exception {
+        FeatherActivity a = start();
+        a.findViewById(R.id.saveButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option3).performClick();
+        assertTrue(photo.delete());
+        ShadowDialog.getLatestDialog().findViewById(R.id.option3).performClick();
+        String title = a.getString(R.string.failed_to_save);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && title.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+
+        a.findViewById(R.id.saveButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

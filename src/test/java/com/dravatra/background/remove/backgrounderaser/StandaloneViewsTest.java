@@ -16,12 +16,14 @@ import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,18 @@ public class StandaloneViewsTest {
         assertTrue(view.getTextSize() < 40f);
         StaticLayout lines = new StaticLayout(view.getText(), view.getPaint(), view.contentWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
         assertTrue(lines.getHeight() <= 60 - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void textSizesWithoutAUnitAreScaledPixels() {
+        Activity activity = activity();
+        for (TextView view : new TextView[]{new AutoFitEditText(activity), new AutoResizeTextView(activity)}) {
+            view.setText("Hi");
+            layout(view, 400, 200);
+            view.setTextSize(20);
+            assertEquals(40f, view.getTextSize(), 0f);
+        }
     }
 
     @Test

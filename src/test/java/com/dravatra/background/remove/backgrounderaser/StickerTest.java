@@ -149,6 +149,18 @@ public class StickerTest {
         assertEquals(activity.getString(R.string.retry), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(lastSticker(activity));
         assertNull(StickerDatabase.getInstance(activity).getStickers().get(1).path);
+
+        // A served sticker that can't be stored (a file stands where its folder goes) fails the same way.
+        Dialog first = ShadowAlertDialog.getLatestAlertDialog();
+        File folder = StickerStorage.getStickerDirectory();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        choose(activity, 0);
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != downloading);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != first);
+        assertNull(lastSticker(activity));
+        assertNull(StickerDatabase.getInstance(activity).getStickers().get(0).path);
     }
 
     @Test

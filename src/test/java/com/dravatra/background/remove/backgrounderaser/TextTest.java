@@ -201,5 +201,12 @@ public class TextTest {
         input.setText("A much longer text that cannot stay this big in a box of one hundred and sixty dp");
         idle();
         assertTrue(input.getTextSize() < shortSize);
+        // a wider font fits the same text anew
+        input.setText("iiiiiiiiiiiiiiiiiiii");
+        idle();
+        float narrow = input.getTextSize();
+        textActivity.setFont("font4.ttf");
+        idle();
+        assertTrue(input.getTextSize() < narrow);
     }
 }

@@ -506,7 +506,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             }
 
             // Runs after the success path only, as each handled failure retries once and returns
-            // above: it restores originalBitmap, and saveCompleted is then set.
+            // above: it restores originalBitmap.
             try {
                 Log.i("texting", "In Finally");
                 if (scaledOriginal != null) {
@@ -516,10 +516,6 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     originalBitmap = EraserActivity.maskBitmap;
                 } else {
                     runOnUiThread(() -> processBitmap(EraserActivity.maskBitmap, progressSeekBar.getProgress()));
-                }
-                if (!customSizeEnabled && !saveCompleted) {
-                    int newSize = (int) (requestedWidth * 0.9f);
-                    saveJpgImage(outputFile, newSize);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

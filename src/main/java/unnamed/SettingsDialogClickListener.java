@@ -20,8 +20,6 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens this app's system details screen, where the user can change its permissions.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this.activity.getPackageName(), null));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
         // The result arrives with request code 101.
         this.activity.startActivityForResult(intent, 101);
         this.dialog.dismiss();

@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
+import com.google.android.gms.ads.AdListener;
 
-public final class AdShowListener extends ActivityListenerBase {
+public final class AdShowListener extends AdListener {
     final AddBackgroundActivity activity;
 
     public AdShowListener(AddBackgroundActivity addBackgroundActivity) {

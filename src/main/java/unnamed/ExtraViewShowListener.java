@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.dravatra.background.remove.backgrounderaser.EraserActivity;
+import com.google.android.gms.ads.AdListener;
 
-public final class ExtraViewShowListener extends ActivityListenerBase {
+public final class ExtraViewShowListener extends AdListener {
     final EraserActivity activity;
 
     public ExtraViewShowListener(EraserActivity eraserActivity) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
+import com.google.android.gms.ads.AdListener;
 
-public final class FeatherActionListener extends ActivityListenerBase {
+public final class FeatherActionListener extends AdListener {
     final FeatherActivity activity;
 
     public FeatherActionListener(FeatherActivity featherActivity) {

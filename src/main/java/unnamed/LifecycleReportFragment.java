@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.os.Bundle;
 
 /**
@@ -65,9 +66,9 @@ public final class LifecycleReportFragment extends Fragment {
 
     private void dispatch(Lifecycle.Event event) {
         Activity activity = getActivity();
-        // A holder takes precedence over an owner. Activities that are neither get no events.
-        if (activity instanceof LifecycleHolder) {
-            ((LifecycleHolder) activity).getLifecycleCallbacks().handleLifecycleEvent(event);
+        // A registry owner takes precedence over an owner. Activities that are neither get no events.
+        if (activity instanceof LifecycleRegistryOwner) {
+            ((LifecycleRegistryOwner) activity).getLifecycle().handleLifecycleEvent(event);
         } else if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {

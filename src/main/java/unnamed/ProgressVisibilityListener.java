@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
  * Ties the progress view to the interstitial's state: shown when it loads, hidden when it closes
  * or fails.
  */
-public final class ProgressVisibilityListener extends ActivityListenerBase {
+public final class ProgressVisibilityListener extends AdListener {
     final MainActivity activity;
 
     public ProgressVisibilityListener(MainActivity mainActivity) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Makes the first banner visible once its ad loads; a null banner view is ignored.
  */
-public final class ShowBannerListener extends ActivityListenerBase {
+public final class ShowBannerListener extends AdListener {
     final MainActivity activity;
 
     public ShowBannerListener(MainActivity mainActivity) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Same as ShowBannerListener, but for secondBannerView; 0 is View.VISIBLE.
  */
-public final class ShowSecondaryViewListener extends ActivityListenerBase {
+public final class ShowSecondaryViewListener extends AdListener {
     final MainActivity activity;
 
     public ShowSecondaryViewListener(MainActivity mainActivity) {

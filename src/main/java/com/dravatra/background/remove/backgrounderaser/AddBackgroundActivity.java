@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AdShowListener;
 import unnamed.ApplyClickListener;
@@ -40,7 +41,6 @@ import unnamed.DismissClickListener;
 import unnamed.ImageSourceSelectListener;
 import unnamed.ImageUriListener;
 import unnamed.ImageUtils;
-import unnamed.InterstitialAdLoader;
 import unnamed.OpenMenuClickListener;
 import unnamed.OptionClickListener;
 import unnamed.ResetTouchListener;
@@ -61,7 +61,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
     /** Purchase flag: stays false (unpaid); nothing but a test sets it. */
     public boolean isPro = false;
     public SharedPreferences prefs;
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     public View adContainer;
     public ProgressDialog progressDialog;
     public boolean backgroundPickPending;
@@ -91,7 +91,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_add_background);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (!prefs.getBoolean("isAdsDisabled", false)) {
-            interstitialAd = new InterstitialAdLoader(this);
+            interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
             interstitialAd.loadAd(new AdRequest.Builder().build());
             adContainer = AdsUtils.createBannerAd(this, getString(R.string.banner_ad_unit_id), new AdShowListener(this));

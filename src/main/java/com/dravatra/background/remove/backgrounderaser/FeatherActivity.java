@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -51,7 +52,6 @@ import unnamed.SizeTwoClickListener;
 import unnamed.SizeThreeClickListener;
 import unnamed.ImageUtils;
 import unnamed.ImageTouchListener;
-import unnamed.InterstitialAdLoader;
 
 /**
  * Runs after EraserActivity has filled its static fields (imageUri, maskBitmap, targetWidth,
@@ -83,7 +83,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     public Bitmap watermarkBitmap = null;
     public String outputPath;
     public LinearLayout toolbarLayout;
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean saveCompleted = false;
     public boolean originalSizeEnabled;
     public boolean scaledSizeEnabled;
@@ -100,7 +100,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         // Interstitial ads are set up only when the "isAdsDisabled" preference is false; otherwise
         // interstitialAd stays null.
         if (!preferences.getBoolean("isAdsDisabled", false)) {
-            interstitialAd = new InterstitialAdLoader(this);
+            interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             interstitialAd.setAdListener(new FeatherActionListener(this));
             loadAd();

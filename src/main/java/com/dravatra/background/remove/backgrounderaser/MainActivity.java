@@ -15,11 +15,11 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 
-import unnamed.InterstitialAdLoader;
 import unnamed.PermissionDialogClickListener;
 import unnamed.ProgressVisibilityListener;
 import unnamed.SettingsDialogClickListener;
@@ -39,14 +39,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public AdView bannerView;
     public AdView secondBannerView;
-    public InterstitialAdLoader interstitial;
+    public InterstitialAd interstitial;
     View progressView;
 
     public static View getProgressView(MainActivity activity) {
         return activity.progressView;
     }
 
-    public static InterstitialAdLoader getInterstitialAd(MainActivity activity) {
+    public static InterstitialAd getInterstitialAd(MainActivity activity) {
         return activity.interstitial;
     }
 
@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             bannerView.loadAd(new AdRequest.Builder().build());
             secondBannerView.setAdListener(new ShowSecondaryViewListener(this));
             secondBannerView.loadAd(new AdRequest.Builder().build());
-            interstitial = new InterstitialAdLoader(this);
+            interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getString(R.string.banner_ad_unit_id));
             interstitial.setAdListener(new ProgressVisibilityListener(this));
             interstitial.loadAd(new AdRequest.Builder().build());

@@ -3,17 +3,16 @@ package com.dravatra.background.remove.util;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import unnamed.ActivityListenerBase;
 
 public final class AdsUtils {
     /**
      * Creates a banner for the ad unit and loads it; it stays hidden until the listener shows it
      * once loaded. The banner is returned unattached.
      */
-    public static AdView createBannerAd(Context context, String adUnitId, ActivityListenerBase listener) {
+    public static AdView createBannerAd(Context context, String adUnitId, AdListener listener) {
         AdView adView = new AdView(context);
         adView.setAdUnitId(adUnitId);
         adView.setVisibility(View.GONE);

@@ -17,15 +17,12 @@ public final class ApplyButtonStateRunnable implements Runnable {
     final TextView label;
     final int value;
 
-    /**
-     * idx is a drawable resource id and z is the enabled flag.
-     */
-    public ApplyButtonStateRunnable(EraserActivity eraserActivity, ImageView imageView, int idx, boolean z, TextView textView, int value) {
+    public ApplyButtonStateRunnable(EraserActivity eraserActivity, ImageView button, int backgroundRes, boolean enabled, TextView label, int value) {
         this.activity = eraserActivity;
-        this.button = imageView;
-        this.backgroundRes = idx;
-        this.enabled = z;
-        this.label = textView;
+        this.button = button;
+        this.backgroundRes = backgroundRes;
+        this.enabled = enabled;
+        this.label = label;
         this.value = value;
     }
 

@@ -22,16 +22,16 @@ public final class ApplyClickListener implements View.OnClickListener {
             this.activity.dismissOverlays();
 
             AddBackgroundActivity activity = this.activity;
-            RelativeLayout RelativeLayout = this.activity.captureLayout;
+            RelativeLayout captureLayout = this.activity.captureLayout;
             // Reset so that ResultDismissListener continues only if this capture succeeds.
             activity.capturedBitmap = null;
-            String string = activity.getResources().getString(2131558613);
+            String message = activity.getResources().getString(2131558613);
             activity.progressDialog = new ProgressDialog(activity);
-            activity.progressDialog.setMessage(string);
+            activity.progressDialog.setMessage(message);
             activity.progressDialog.setIndeterminate(false);
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();
-            new Thread(new BitmapCaptureRunnable(activity, RelativeLayout)).start();
+            new Thread(new BitmapCaptureRunnable(activity, captureLayout)).start();
             // When BitmapCaptureRunnable dismisses the dialog, ResultDismissListener starts the
             // save stage.
             activity.progressDialog.setOnDismissListener(new ResultDismissListener(activity));

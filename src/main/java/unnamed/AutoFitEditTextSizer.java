@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.graphics.RectF;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 
@@ -21,7 +22,7 @@ public final class AutoFitEditTextSizer implements TextSizeTester {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final int fitsBounds(int proposedSize, RectF areaForText) {
         this.view.measurePaint.setTextSize(proposedSize);
         String text = this.view.getText().toString();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.graphics.RectF;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.method.TransformationMethod;
@@ -22,7 +23,7 @@ public final class AutoResizeTextSizer implements ResizeTextSizeTester {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final int fitsBounds(int proposedSize, RectF areaForText) {
         this.view.measurePaint.setTextSize(proposedSize);
         String text;

@@ -13,10 +13,10 @@ public final class BackgroundPostRunnable implements Runnable {
     final boolean secondaryAction;
     final List uris;
 
-    public BackgroundPostRunnable(AddBackgroundActivity addBackgroundActivity, boolean secondaryAction, List list) {
+    public BackgroundPostRunnable(AddBackgroundActivity addBackgroundActivity, boolean secondaryAction, List uris) {
         this.activity = addBackgroundActivity;
         this.secondaryAction = secondaryAction;
-        this.uris = list;
+        this.uris = uris;
     }
 
     @Override

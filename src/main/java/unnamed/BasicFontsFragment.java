@@ -21,7 +21,7 @@ public final class BasicFontsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_fonts, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_fonts, viewGroup, false);
         // Cleared first because onCreateView can run again for the same fragment, which would
         // otherwise duplicate the names.
         this.fontNames.clear();
@@ -40,10 +40,10 @@ public final class BasicFontsFragment extends Fragment {
         this.fontNames.add("font13.ttf");
         this.fontNames.add("font14.ttf");
         FontListAdapter fontListAdapter = new FontListAdapter(getActivity(), this.fontNames);
-        this.fontGrid = (GridView) inflate.findViewById(R.id.grid_widget);
+        this.fontGrid = (GridView) view.findViewById(R.id.grid_widget);
         this.fontGrid.setAdapter(fontListAdapter);
         // Clicks index into fontNames, so the list order must match the adapter's order.
         this.fontGrid.setOnItemClickListener(new BasicFontClickListener(this));
-        return inflate;
+        return view;
     }
 }

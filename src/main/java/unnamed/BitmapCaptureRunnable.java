@@ -13,9 +13,9 @@ public final class BitmapCaptureRunnable implements Runnable {
     final AddBackgroundActivity activity;
     final RelativeLayout layout;
 
-    BitmapCaptureRunnable(AddBackgroundActivity addBackgroundActivity, RelativeLayout RelativeLayout) {
+    BitmapCaptureRunnable(AddBackgroundActivity addBackgroundActivity, RelativeLayout layout) {
         this.activity = addBackgroundActivity;
-        this.layout = RelativeLayout;
+        this.layout = layout;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CropImageTask implements Runnable {
             CropActivity activity = this.activity;
             // Fraction of the file's full size to decode; it drops by 0.1 after each
             // OutOfMemoryError.
-            float scalfactor = 1;
+            float scaleFactor = 1;
             while (true) {
                 // crop rectangle in the coordinates of the bitmap shown in the crop view
                 CropImageView cropView = activity.cropImageView;
@@ -68,11 +68,11 @@ public final class CropImageTask implements Runnable {
                 Log.i("texting", "Rotation "+ rotation);
                 Log.i("texting", cropRect.left + " " + cropRect.top + " and " + cropRect.right + " " + cropRect.bottom);
 
-                float jpegWidth = jpegBounds.outWidth * scalfactor;
-                float jpegHeight= jpegBounds.outHeight * scalfactor;
+                float jpegWidth = jpegBounds.outWidth * scaleFactor;
+                float jpegHeight= jpegBounds.outHeight * scaleFactor;
 
                 // Scale from the in-memory bitmap to the decode size. Example: file 4000 wide,
-                // bitmap 1000 wide, scalfactor 1 gives 4, so crop left 100 becomes 400.
+                // bitmap 1000 wide, scaleFactor 1 gives 4, so crop left 100 becomes 400.
                 float xScale = jpegWidth / actualWidth;
                 float yScale = jpegHeight / actualHeight;
 
@@ -84,8 +84,8 @@ public final class CropImageTask implements Runnable {
                     // A quarter turn exchanges the image's axes, so the file's width and height
                     // are swapped before scaling.
                     if (rotation == 90 || rotation == 270) {
-                        jpegWidth = jpegBounds.outHeight * scalfactor;
-                        jpegHeight = jpegBounds.outWidth    * scalfactor;
+                        jpegWidth = jpegBounds.outHeight * scaleFactor;
+                        jpegHeight = jpegBounds.outWidth    * scaleFactor;
                         xScale = jpegWidth / actualWidth;
                         yScale = jpegHeight / actualHeight;
                         actualCropX = (int) (cropRect.left * xScale);
@@ -116,11 +116,11 @@ public final class CropImageTask implements Runnable {
                             finalRect.bottom - finalRect.top
                     );
 
-                    File file = new File(
+                    File tempDir = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                             "/Background_eraser_photo/.temp");
 
-                    if (!file.exists() && !file.mkdirs()) {
+                    if (!tempDir.exists() && !tempDir.mkdirs()) {
                         Log.d("", "Can't create directory to save image.");
                         // A toast needs a Looper: this worker thread has none, so it is shown from the UI thread.
                         activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), activity.getString(2131558455),
@@ -130,12 +130,12 @@ public final class CropImageTask implements Runnable {
                         break;
                     }
 
-                    String filename = file.getPath() +
+                    String filename = tempDir.getPath() +
                             File.separator + "croped_image";
-                    String uri = activity.getIntent().getData().getPath();
+                    String sourcePath = activity.getIntent().getData().getPath();
                     // Extension follows the source path: .jpg for jpeg or jpg endings in lower or
                     // upper case, .png for anything else; the compress format below matches it.
-                    String ext = (uri.endsWith("jpeg") || uri.endsWith("JPEG") || uri.endsWith("jpg") || uri.endsWith("JPG"))
+                    String ext = (sourcePath.endsWith("jpeg") || sourcePath.endsWith("JPEG") || sourcePath.endsWith("jpg") || sourcePath.endsWith("JPG"))
                             ? ".jpg"
                             : ".png";
 
@@ -144,12 +144,12 @@ public final class CropImageTask implements Runnable {
                     FileOutputStream out = null;
                     // The name is fixed, so each crop replaces the last one saved with the same
                     // extension.
-                    File file2 = new File(filename);
+                    File outputFile = new File(filename);
                     try {
-                        if (!file2.exists()) {
-                            file2.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
-                        out = new FileOutputStream(file2);
+                        out = new FileOutputStream(outputFile);
                         if(ext.equals(".png")){
                             finalCroppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         }else {
@@ -158,7 +158,7 @@ public final class CropImageTask implements Runnable {
                         out.flush();
                         out.close();
                         finalCroppedBitmap.recycle();
-                        tempUri = Uri.fromFile(file2);
+                        tempUri = Uri.fromFile(outputFile);
                         // Asks the media scanner to index the new file.
                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, tempUri));
                         Intent data = new Intent();
@@ -191,7 +191,7 @@ public final class CropImageTask implements Runnable {
                     // alive for another try.
                     e.printStackTrace();
                     // retry with a smaller decoded image
-                    scalfactor-=0.1F;
+                    scaleFactor-=0.1F;
                 }
             }
 

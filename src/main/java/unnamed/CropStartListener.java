@@ -27,8 +27,7 @@ public final class CropStartListener implements View.OnClickListener {
         cropActivity.progressDialog.show();
 
         // Cropping runs off the UI thread while the dialog is shown.
-        final Thread crop = new Thread(new CropImageTask(cropActivity));
-        crop.start();
+        new Thread(new CropImageTask(cropActivity)).start();
         // Dismissal, which the crop task does when it ends, finishes the activity.
         cropActivity.progressDialog.setOnDismissListener(new CropDismissListener(cropActivity));
     }

@@ -12,9 +12,9 @@ public final class DismissAndFinishListener implements View.OnClickListener {
     final AddBackgroundActivity activity;
     final Dialog dialog;
 
-    public DismissAndFinishListener(AddBackgroundActivity addBackgroundActivity, Dialog dialog1) {
+    public DismissAndFinishListener(AddBackgroundActivity addBackgroundActivity, Dialog dialog) {
         this.activity = addBackgroundActivity;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class DismissClickListener implements View.OnClickListener {
     final AddBackgroundActivity activity;
     final Dialog dialog;
 
-    public DismissClickListener(AddBackgroundActivity addBackgroundActivity, Dialog dialog1) {
+    public DismissClickListener(AddBackgroundActivity addBackgroundActivity, Dialog dialog) {
         this.activity = addBackgroundActivity;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

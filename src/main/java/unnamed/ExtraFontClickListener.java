@@ -14,7 +14,7 @@ final class ExtraFontClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        FontPagerAdapter.onFontSelected(this.fragment.fontNames.get(i));
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        FontPagerAdapter.onFontSelected(this.fragment.fontNames.get(position));
     }
 }

@@ -57,11 +57,11 @@ public final class FilterFactory {
             case 14:
                 // Case 14 returns a chain listed in the order contrast, blur, vignette, each with
                 // default parameters.
-                LinkedList<GPUImageFilter> linkedList = new LinkedList<>();
-                linkedList.add(new GPUImageContrastFilter());
-                linkedList.add(new GPUImageGaussianBlurFilter());
-                linkedList.add(new GPUImageVignetteFilter());
-                return new GPUImageFilterGroup(linkedList);
+                LinkedList<GPUImageFilter> filters = new LinkedList<>();
+                filters.add(new GPUImageContrastFilter());
+                filters.add(new GPUImageGaussianBlurFilter());
+                filters.add(new GPUImageVignetteFilter());
+                return new GPUImageFilterGroup(filters);
             case 15:
                 return new GPUImageHueFilter();
             case 16:
@@ -220,9 +220,9 @@ public final class FilterFactory {
                 return new GPUImageLuminanceFilter();
 
             case 67:
-                GPUImageEmbossFilter effectFilterTwentyOne = new GPUImageEmbossFilter();
-                effectFilterTwentyOne.setIntensity(3F);
-                return effectFilterTwentyOne;
+                GPUImageEmbossFilter embossFilter = new GPUImageEmbossFilter();
+                embossFilter.setIntensity(3F);
+                return embossFilter;
 
             default:
                 // Reached when FilterTypeSwitchMap left a type's slot at 0, i.e. a type with no
@@ -238,10 +238,10 @@ public final class FilterFactory {
      */
     private static GPUImageFilter createFilterFromClass(Context context, Class<? extends GPUImageLookupFilter> filterClass) {
         try {
-            GPUImageLookupFilter lookupFilterBase = filterClass.newInstance();
+            GPUImageLookupFilter lookupFilter = filterClass.newInstance();
             // The lookup bitmap is decoded again on every call; nothing is cached.
-            lookupFilterBase.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.drawing_filter));
-            return lookupFilterBase;
+            lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.drawing_filter));
+            return lookupFilter;
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -15,8 +15,8 @@ public final class FilterTask implements Runnable {
     final ProgressDialog dialog;
     final FilterImageview view;
 
-    public FilterTask(FilterImageview imageview, ProgressDialog dialog) {
-        this.view = imageview;
+    public FilterTask(FilterImageview view, ProgressDialog dialog) {
+        this.view = view;
         this.dialog = dialog;
     }
 
@@ -30,13 +30,13 @@ public final class FilterTask implements Runnable {
             GPUImageFilter contrastFilter = FilterFactory.createFilter(view.context, FilterType.CONTRAST);
             GPUImageFilter brightnessFilter = FilterFactory.createFilter(view.context, FilterType.EXPOSURE);
             GPUImageFilter saturationFilter = FilterFactory.createFilter(view.context, FilterType.SATURATION);
-            FilterParamSetter contrastParamSetter = new FilterParamSetter(contrastFilter);
-            contrastParamSetter.setValue(view.contrastValue);
-            contrastParamSetter = new FilterParamSetter(brightnessFilter);
+            FilterParamSetter paramSetter = new FilterParamSetter(contrastFilter);
+            paramSetter.setValue(view.contrastValue);
+            paramSetter = new FilterParamSetter(brightnessFilter);
             // brightnessValue is offset by 25, e.g. 0 becomes 25.
-            contrastParamSetter.setValue(view.brightnessValue + 25);
-            contrastParamSetter = new FilterParamSetter(saturationFilter);
-            contrastParamSetter.setValue(view.saturationValue);
+            paramSetter.setValue(view.brightnessValue + 25);
+            paramSetter = new FilterParamSetter(saturationFilter);
+            paramSetter.setValue(view.saturationValue);
             // Filters are added in the order contrast, exposure, saturation.
             GPUImageFilterGroup filterChain = new GPUImageFilterGroup();
             filterChain.addFilter(contrastFilter);

@@ -77,7 +77,7 @@ public final class FloodFillTask
             {
                 // Taken before the left scan moves p.x, so the right scan starts one column past
                 // the seed.
-                Point wE = new Point(p.x + 1, p.y); //start of the scan to the right
+                Point east = new Point(p.x + 1, p.y); //start of the scan to the right
                 while (p.x > 0 && isSimilarColor(pixel[DrawingView.pixelIndex(p.x, p.y, view.imageWidth)], repColor))
                 {
                     // Setting 0 marks the pixel as visited, because 0 never passes isSimilarColor.
@@ -98,21 +98,21 @@ public final class FloodFillTask
                     points.add(new Point(p.x, p.y));
                 }
                 // The right scan stops at the last column, imageWidth - 1.
-                while (wE.x < view.imageWidth && isSimilarColor(pixel[DrawingView.pixelIndex(wE.x, wE.y, view.imageWidth)], repColor)) {
-                    pixel[DrawingView.pixelIndex(wE.x, wE.y, view.imageWidth)] = 0;
-                    points.add(new Point(wE.x, wE.y));
-                    if (wE.y>0 && isSimilarColor(pixel[DrawingView.pixelIndex(wE.x, wE.y - 1, view.imageWidth)], repColor)) {
-                        queue.add(new Point(wE.x, wE.y - 1));
+                while (east.x < view.imageWidth && isSimilarColor(pixel[DrawingView.pixelIndex(east.x, east.y, view.imageWidth)], repColor)) {
+                    pixel[DrawingView.pixelIndex(east.x, east.y, view.imageWidth)] = 0;
+                    points.add(new Point(east.x, east.y));
+                    if (east.y>0 && isSimilarColor(pixel[DrawingView.pixelIndex(east.x, east.y - 1, view.imageWidth)], repColor)) {
+                        queue.add(new Point(east.x, east.y - 1));
                     }
-                    if (wE.y<view.imageHeight-1 && isSimilarColor(pixel[DrawingView.pixelIndex(wE.x, wE.y + 1, view.imageWidth)], repColor)) {
-                        queue.add(new Point(wE.x, wE.y + 1));
+                    if (east.y<view.imageHeight-1 && isSimilarColor(pixel[DrawingView.pixelIndex(east.x, east.y + 1, view.imageWidth)], repColor)) {
+                        queue.add(new Point(east.x, east.y + 1));
                     }
-                    wE.x++;
+                    east.x++;
                 }
-                if (wE.x < view.imageWidth && wE.y > 0 && wE.y < view.imageHeight)
+                if (east.x < view.imageWidth && east.y > 0 && east.y < view.imageHeight)
                 {
-                    pixel[DrawingView.pixelIndex(wE.x, wE.y, view.imageWidth)] = 0;
-                    points.add(new Point(wE.x, wE.y));
+                    pixel[DrawingView.pixelIndex(east.x, east.y, view.imageWidth)] = 0;
+                    points.add(new Point(east.x, east.y));
                 }
 
             }
@@ -226,7 +226,7 @@ public final class FloodFillTask
     }
 
     @Override
-    public final Object doInBackground(Object... arg0) //the final processing at background is here.
+    public final Object doInBackground(Object... params) //the final processing at background is here.
     {
         // floodFill would reject 0 anyway. Returning here also avoids adding an empty history
         // entry.

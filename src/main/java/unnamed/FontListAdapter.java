@@ -19,9 +19,9 @@ public final class FontListAdapter extends BaseAdapter {
     private final ArrayList<String> fontPaths;
     private Context context;
 
-    public FontListAdapter(Context context2, ArrayList<String> arrayList) {
-        this.context = context2;
-        this.fontPaths = arrayList;
+    public FontListAdapter(Context context, ArrayList<String> fontPaths) {
+        this.context = context;
+        this.fontPaths = fontPaths;
     }
 
     @Override
@@ -30,23 +30,23 @@ public final class FontListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Rows expose no item and always id 0, so callers must work by position.
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         FontViewHolder fontViewHolder;
         View fontAdapterView = view;
         if (fontAdapterView == null) {
             // Inflated without a parent, so layout params on the row's root are not applied.
-            fontAdapterView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427384, null);
+            fontAdapterView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427384, null);
             fontViewHolder = new FontViewHolder(this);
             fontViewHolder.label = (TextView) fontAdapterView.findViewById(R.id.tv_adp_fonts);
             fontAdapterView.setTag(fontViewHolder);
@@ -55,7 +55,7 @@ public final class FontListAdapter extends BaseAdapter {
         }
         // A new Typeface is loaded from assets on every bind, including recycled rows. A missing
         // asset path throws.
-        fontViewHolder.label.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fontPaths.get(i)));
+        fontViewHolder.label.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fontPaths.get(position)));
         return fontAdapterView;
     }
 }

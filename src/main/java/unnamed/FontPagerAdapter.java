@@ -26,8 +26,8 @@ public final class FontPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        switch (i) {
+    public final Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 return new BasicFontsFragment();
             case 1:
@@ -48,9 +48,9 @@ public final class FontPagerAdapter extends FragmentPagerAdapter {
         listener = fontSelectListener;
     }
 
-    public static void onFontSelected(String str) {
+    public static void onFontSelected(String fontName) {
         if (listener != null) {
-            listener.onFontSelected(str);
+            listener.onFontSelected(fontName);
         }
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 final class HideBottomPanelRunnable implements Runnable {
-    final ActivityProgressCallback owner;
+    final PanelVisibilityCallback owner;
     final int state;
 
-    HideBottomPanelRunnable(ActivityProgressCallback progressCallback, int state) {
-        this.owner = progressCallback;
+    HideBottomPanelRunnable(PanelVisibilityCallback panelCallback, int state) {
+        this.owner = panelCallback;
         this.state = state;
     }
 

@@ -14,8 +14,8 @@ public final class HorizontalListViewGestureListener extends GestureDetector.Sim
 
     final HorizontalListView list;
 
-    public HorizontalListViewGestureListener(HorizontalListView listView2) {
-        this.list = listView2;
+    public HorizontalListViewGestureListener(HorizontalListView listView) {
+        this.list = listView;
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class HorizontalListViewGestureListener extends GestureDetector.Sim
      */
     private static boolean isViewHit(MotionEvent motionEvent, View view) {
         Rect viewRect = new Rect();
-        int[] listViewCoords = new int[2];
-        view.getLocationOnScreen(listViewCoords);
-        int x = listViewCoords[0];
-        int y = listViewCoords[1];
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int x = location[0];
+        int y = location[1];
         int right = x + view.getWidth();
         viewRect.set(x, y, right, y + view.getHeight());
         return viewRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY());

@@ -9,12 +9,12 @@ import com.dravatra.background.remove.backgrounderaser.R;
  * Runnable for applying image
  */
 public final class ImageApplyTask implements Runnable {
-    final int value;
+    final int bitmapResId;
     final FeatherActivity activity;
 
-    public ImageApplyTask(FeatherActivity activity, int value) {
+    public ImageApplyTask(FeatherActivity activity, int bitmapResId) {
         this.activity = activity;
-        this.value = value;
+        this.bitmapResId = bitmapResId;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ImageApplyTask implements Runnable {
     public final void run() {
         try {
             // The tiled preview is sized to the display width and available height.
-            activity.previewImageView.setImageBitmap(ImageUtils.createTiledBitmap(activity, value, activity.displayWidth, activity.availableHeight));
+            activity.previewImageView.setImageBitmap(ImageUtils.createTiledBitmap(activity, bitmapResId, activity.displayWidth, activity.availableHeight));
             activity.imageView.setImageBitmap(FeatherActivity.originalBitmap);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
 
@@ -10,7 +11,7 @@ import com.dravatra.background.remove.backgrounderaser.EraserActivity;
 
 /**
  * Runs on a worker thread. Decodes imageUri, fits it to screenWidth by canvasHeight, and adds a
- * transparent margin on each side. Any exception or OutOfMemoryError sets isSaving, which the
+ * transparent margin on each side. Any exception or OutOfMemoryError sets loadFailed, which the
  * dismiss listener treats as failure.
  */
 public final class ImageLoadRunnable implements Runnable {
@@ -24,17 +25,16 @@ public final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i;
+        int maxSize;
         try {
             Uri uri = EraserActivity.imageUri;
-            EraserActivity eraserActivity = this.activity;
             // The larger dimension limits decoding; 1080 wide by 1500 high gives 1500.
-            if (eraserActivity.screenWidth > eraserActivity.canvasHeight) {
-                i = eraserActivity.screenWidth;
+            if (activity.screenWidth > activity.canvasHeight) {
+                maxSize = activity.screenWidth;
             } else {
-                i = eraserActivity.canvasHeight;
+                maxSize = activity.canvasHeight;
             }
-            eraserActivity.cachedBitmap = ImageUtils.decodeScaledBitmap(uri, eraserActivity, i);
+            activity.cachedBitmap = ImageUtils.decodeScaledBitmap(uri, activity, maxSize);
             StringBuilder builder = new StringBuilder();
             builder.append(this.activity.cachedBitmap.getWidth());
             builder.append(" ");
@@ -63,28 +63,26 @@ public final class ImageLoadRunnable implements Runnable {
             Log.i("texting", builder.toString());
             activity.cachedBitmap = ImageUtils.scaleBitmap(activity.cachedBitmap, activity.screenWidth, activity.canvasHeight);
 
-            EraserActivity eraserActivity2 = this.activity;
-
-            if (eraserActivity2.cachedBitmap == null) {
-                eraserActivity2.isSaving = true;
+            if (activity.cachedBitmap == null) {
+                activity.loadFailed = true;
             } else {
                 // Mutable copy taken before the margin is added. LoadCompleteListener draws it
                 // again into the overlay and shader bitmaps.
-                eraserActivity2.subjectBitmap = eraserActivity2.cachedBitmap.copy(eraserActivity2.cachedBitmap.getConfig(), true);
+                activity.subjectBitmap = activity.cachedBitmap.copy(activity.cachedBitmap.getConfig(), true);
                 // 42 dp margin. At density 3 this is 126 px per side, so a 1000x800 image becomes
                 // 1252x1052.
-                int dpToPx = ImageUtils.dpToPx(eraserActivity2, 42);
+                int border = ImageUtils.dpToPx(activity, 42);
                 // Size without the margin. LoadCompleteListener uses it to build bitmaps of
                 // matching size.
-                EraserActivity.targetWidth = eraserActivity2.cachedBitmap.getWidth();
-                EraserActivity.targetHeight = eraserActivity2.cachedBitmap.getHeight();
-                Bitmap createBitmap = Bitmap.createBitmap(eraserActivity2.cachedBitmap.getWidth() + dpToPx + dpToPx, eraserActivity2.cachedBitmap.getHeight() + dpToPx + dpToPx, eraserActivity2.cachedBitmap.getConfig());
-                Canvas canvas = new Canvas(createBitmap);
-                // 0 fills with fully transparent pixels, so the margin stays empty.
-                canvas.drawColor(0);
-                float f = (float) dpToPx;
-                canvas.drawBitmap(eraserActivity2.cachedBitmap, f, f, null);
-                eraserActivity2.cachedBitmap = createBitmap;
+                EraserActivity.targetWidth = activity.cachedBitmap.getWidth();
+                EraserActivity.targetHeight = activity.cachedBitmap.getHeight();
+                Bitmap paddedBitmap = Bitmap.createBitmap(activity.cachedBitmap.getWidth() + border + border, activity.cachedBitmap.getHeight() + border + border, activity.cachedBitmap.getConfig());
+                Canvas canvas = new Canvas(paddedBitmap);
+                // The margin stays fully transparent.
+                canvas.drawColor(Color.TRANSPARENT);
+                float offset = (float) border;
+                canvas.drawBitmap(activity.cachedBitmap, offset, offset, null);
+                activity.cachedBitmap = paddedBitmap;
 
                 if (activity.cachedBitmap.getWidth() > activity.screenWidth || activity.cachedBitmap.getHeight() > activity.canvasHeight || activity.cachedBitmap.getWidth() < activity.screenWidth && activity.cachedBitmap.getHeight() < activity.canvasHeight) {
                     activity.cachedBitmap = ImageUtils.scaleBitmap(activity.cachedBitmap, activity.screenWidth, activity.canvasHeight);
@@ -94,7 +92,7 @@ public final class ImageLoadRunnable implements Runnable {
             Thread.sleep(1000);
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
-            this.activity.isSaving = true;
+            this.activity.loadFailed = true;
         }
         // Outside the try, so the dialog closes and the listener runs on failure too.
         this.dialog.dismiss();

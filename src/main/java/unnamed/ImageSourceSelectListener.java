@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
@@ -24,52 +26,49 @@ public final class ImageSourceSelectListener implements OptionSelectCallback {
     }
 
     @Override
-    public final void onOptionSelected(int opttionSelected, int indexOfDrawable) {
-        if (opttionSelected == 0) {
-            AddBackgroundActivity addBackgroundActivity = this.activity;
-            new AmbilWarnaDialog(addBackgroundActivity, addBackgroundActivity.currentColor, new FontSelectCallback(addBackgroundActivity)).dialog.show();
-        } else if (opttionSelected == 1) {
-            AddBackgroundActivity addBackgroundActivity2 = this.activity;
-            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+    public final void onOptionSelected(int option, int drawableId) {
+        if (option == 0) {
+            new AmbilWarnaDialog(activity, activity.currentColor, new BackgroundColorPickListener(activity)).dialog.show();
+        } else if (option == 1) {
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File tempImageDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background_eraser_photo/.temp");
             if (!tempImageDirectory.exists()) {
                 tempImageDirectory.mkdirs();
             }
             // The name is fixed, so each camera capture overwrites the previous temp file.
-            addBackgroundActivity2.tempImageFile = new File(tempImageDirectory, "temp1.jpg");
+            activity.tempImageFile = new File(tempImageDirectory, "temp1.jpg");
             try {
-                addBackgroundActivity2.tempImageFile.createNewFile();
+                activity.tempImageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (addBackgroundActivity2.tempImageFile != null) {
+            if (activity.tempImageFile != null) {
                 // The authority is the package name plus ".provider" and must match the
                 // FileProvider declared for the app.
-                Uri imageUri = FileProvider.getUriForFile(addBackgroundActivity2.getApplicationContext(), addBackgroundActivity2.getApplicationContext().getPackageName() + ".provider", addBackgroundActivity2.tempImageFile);
-                Iterator it = addBackgroundActivity2.getPackageManager().queryIntentActivities(cameraIntent, 65536).iterator();
+                Uri imageUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getApplicationContext().getPackageName() + ".provider", activity.tempImageFile);
+                Iterator it = activity.getPackageManager().queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
 
                 // Every app that can handle the capture intent is granted access to imageUri,
                 // because the camera app writes into it.
                 while (it.hasNext()) {
-                    addBackgroundActivity2.grantUriPermission(((ResolveInfo) it.next()).activityInfo.packageName, imageUri, 3);
+                    activity.grantUriPermission(((ResolveInfo) it.next()).activityInfo.packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
 
-                // "output" tells the camera app where to write the full-size image.
-                cameraIntent.putExtra("output", imageUri);
-                cameraIntent.addFlags(3);
+                // EXTRA_OUTPUT tells the camera app where to write the full-size image.
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // 9062 and 9072 are request codes that the activity's result handling must match.
-                addBackgroundActivity2.startActivityForResult(cameraIntent, 9062);
+                activity.startActivityForResult(cameraIntent, 9062);
             }
-        } else if (opttionSelected == 2) {
-            AddBackgroundActivity addBackgroundActivity3 = this.activity;
+        } else if (option == 2) {
             Intent photoIntent = new Intent();
             photoIntent.setType("image/*");
-            photoIntent.setAction("android.intent.action.PICK");
-            addBackgroundActivity3.startActivityForResult(Intent.createChooser(photoIntent, addBackgroundActivity3.getString(2131558639).toString()), 9072);
-        } else if (opttionSelected <= 2 || opttionSelected >= 8) {
-            this.activity.setBackgroundById(indexOfDrawable, false);
+            photoIntent.setAction(Intent.ACTION_PICK);
+            activity.startActivityForResult(Intent.createChooser(photoIntent, activity.getString(2131558639)), 9072);
+        } else if (option <= 2 || option >= 8) {
+            this.activity.setBackgroundById(drawableId, false);
         } else {
-            this.activity.setBackgroundById(indexOfDrawable, true);
+            this.activity.setBackgroundById(drawableId, true);
             this.activity.backgroundPickPending = true;
         }
     }

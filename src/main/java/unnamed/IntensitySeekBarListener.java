@@ -15,7 +15,7 @@ public final class IntensitySeekBarListener implements SeekBar.OnSeekBarChangeLi
         this.activity = activity;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

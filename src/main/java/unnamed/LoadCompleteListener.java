@@ -4,9 +4,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -30,39 +32,37 @@ public final class LoadCompleteListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
 
-        if (this.activity.isSaving) {
+        if (this.activity.loadFailed) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             this.activity.finish();
         } else {
             try {
-                EraserActivity activity = this.activity;
                 activity.drawingView = new DrawingView(activity);
                 activity.overlayView = new ImageView(activity);
                 activity.drawingView.setImageBitmap(activity.cachedBitmap);
                 ImageView imageView = activity.overlayView;
                 Bitmap bitmap = activity.cachedBitmap;
                 Paint paint = new Paint();
-                // -16711936 is 0xFF00FF00, opaque green. Alpha 80 of 255 makes the rectangle a
-                // light tint.
-                paint.setColor(-16711936);
+                // Alpha 80 of 255 makes the green rectangle a light tint.
+                paint.setColor(Color.GREEN);
                 paint.setAlpha(80);
-                int dpToPx = ImageUtils.dpToPx(activity, 42);
+                int border = ImageUtils.dpToPx(activity, 42);
                 // Same size as the padded bitmap: targetWidth and targetHeight plus the 42 dp
                 // margin on both sides.
-                Bitmap createBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + dpToPx + dpToPx, EraserActivity.targetHeight + dpToPx + dpToPx, bitmap.getConfig());
-                Canvas canvas = new Canvas(createBitmap);
-                canvas.drawColor(0);
-                float f = (float) dpToPx;
-                canvas.drawBitmap(activity.subjectBitmap, f, f, null);
+                Bitmap overlayBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + border + border, EraserActivity.targetHeight + border + border, bitmap.getConfig());
+                Canvas overlayCanvas = new Canvas(overlayBitmap);
+                overlayCanvas.drawColor(Color.TRANSPARENT);
+                float offset = (float) border;
+                overlayCanvas.drawBitmap(activity.subjectBitmap, offset, offset, null);
                 // The tint covers only the image area, not the margin.
-                canvas.drawRect(f, f, (float) (EraserActivity.targetWidth + dpToPx), (float) (EraserActivity.targetHeight + dpToPx), paint);
-                Bitmap createBitmap2 = Bitmap.createBitmap(EraserActivity.targetWidth + dpToPx + dpToPx, EraserActivity.targetHeight + dpToPx + dpToPx, bitmap.getConfig());
-                Canvas canvas2 = new Canvas(createBitmap2);
-                canvas2.drawColor(0);
-                canvas2.drawBitmap(activity.subjectBitmap, f, f, null);
+                overlayCanvas.drawRect(offset, offset, (float) (EraserActivity.targetWidth + border), (float) (EraserActivity.targetHeight + border), paint);
+                Bitmap shaderBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + border + border, EraserActivity.targetHeight + border + border, bitmap.getConfig());
+                Canvas shaderCanvas = new Canvas(shaderBitmap);
+                shaderCanvas.drawColor(Color.TRANSPARENT);
+                shaderCanvas.drawBitmap(activity.subjectBitmap, offset, offset, null);
                 // Untinted copy, scaled to the canvas and tiled, used by the shader.
-                EraserActivity.shader = new BitmapShader(ImageUtils.scaleBitmap(createBitmap2, activity.screenWidth, activity.canvasHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                imageView.setImageBitmap(ImageUtils.scaleBitmap(createBitmap, activity.screenWidth, activity.canvasHeight));
+                EraserActivity.shader = new BitmapShader(ImageUtils.scaleBitmap(shaderBitmap, activity.screenWidth, activity.canvasHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                imageView.setImageBitmap(ImageUtils.scaleBitmap(overlayBitmap, activity.screenWidth, activity.canvasHeight));
                 activity.drawingView.setShaderEnabled(false);
                 activity.drawingView.setMODE(0);
                 activity.drawingView.invalidate();
@@ -72,7 +72,7 @@ public final class LoadCompleteListener implements DialogInterface.OnDismissList
                 RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.relativeShader);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                 activity.shaderView = new ShaderView(activity);
-                activity.shaderView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                activity.shaderView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 relativeLayout.addView(activity.shaderView);
                 activity.drawingView.setShaderView(activity.shaderView);
                 // Scale is reset to 1 before the new views are added.
@@ -88,7 +88,7 @@ public final class LoadCompleteListener implements DialogInterface.OnDismissList
                 activity.drawingView.setUndoRedoListener(new UndoRedoCallback(activity));
                 // Recycled here; nothing after this line reads it.
                 activity.cachedBitmap.recycle();
-                activity.drawingView.setActionListener(new ActivityProgressCallback(activity));
+                activity.drawingView.setActionListener(new PanelVisibilityCallback(activity));
             } catch (Error | Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -21,19 +21,17 @@ public final class LoadImageRunnable implements Runnable {
         this.activity.backgroundView.setImageBitmap(ImageUtils.createTiledBitmap(this.activity, R.drawable.bg_canvas, this.activity.screenWidth, this.activity.canvasHeight));
         EraserActivity.backgroundBitmap = ImageUtils.createPatternBackground(this.activity, R.drawable.bg_canvas);
 
-        EraserActivity activity = this.activity;
         EraserActivity.imageUri = this.activity.getIntent().getData();
 
-        final EraserActivity activity2 = activity;
         // Reset here. ImageLoadRunnable sets it on failure, and LoadCompleteListener reads it.
-        activity2.isSaving = false;
-        String string = activity2.getResources().getString(R.string.wait_screen_loading);
-        final ProgressDialog progressDialog = new ProgressDialog(activity2);
-        progressDialog.setMessage(string);
+        activity.loadFailed = false;
+        String message = activity.getResources().getString(R.string.wait_screen_loading);
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(message);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new Thread(new ImageLoadRunnable(activity2, progressDialog)).start();
-        progressDialog.setOnDismissListener(new LoadCompleteListener(activity2));
+        new Thread(new ImageLoadRunnable(activity, progressDialog)).start();
+        progressDialog.setOnDismissListener(new LoadCompleteListener(activity));
     }
 }

@@ -20,7 +20,7 @@ public final class MoreFontsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_fonts_more, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_fonts_more, viewGroup, false);
         // Cleared first because onCreateView can run again for the same fragment, which would
         // otherwise duplicate the names.
         this.fontNames.clear();
@@ -39,10 +39,10 @@ public final class MoreFontsFragment extends Fragment {
         this.fontNames.add("font27.ttf");
         this.fontNames.add("font28.ttf");
         FontListAdapter fontListAdapter = new FontListAdapter(getActivity(), this.fontNames);
-        this.fontGrid = (GridView) inflate.findViewById(R.id.grid_widget);
+        this.fontGrid = (GridView) view.findViewById(R.id.grid_widget);
         this.fontGrid.setAdapter(fontListAdapter);
         // Clicks index into fontNames, so its order must match the adapter's.
         this.fontGrid.setOnItemClickListener(new MoreFontClickListener(this));
-        return inflate;
+        return view;
     }
 }

@@ -12,11 +12,11 @@ public final class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.activity.drawingView != null) {
             // Centred on 150: progress 100 gives offset -50, and 150 gives 0. Ignored until
             // drawingView exists.
-            this.activity.drawingView.setOffset(i - 150);
+            this.activity.drawingView.setOffset(progress - 150);
             this.activity.drawingView.invalidate();
         }
     }

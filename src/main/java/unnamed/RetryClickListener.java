@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.os.Build;
 
 /**
  * Click listener for Retry
@@ -16,7 +17,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     /**
      * Callback for alert click
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Retrying reopens the size dialog, so the user picks a size and saves again.
         parent.activity.showSizeDialog();

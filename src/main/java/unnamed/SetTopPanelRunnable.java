@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 final class SetTopPanelRunnable implements Runnable {
-    final ActivityProgressCallback owner;
+    final PanelVisibilityCallback owner;
     final int state;
 
-    SetTopPanelRunnable(ActivityProgressCallback progressCallback, int state) {
-        this.owner = progressCallback;
+    SetTopPanelRunnable(PanelVisibilityCallback panelCallback, int state) {
+        this.owner = panelCallback;
         this.state = state;
     }
 

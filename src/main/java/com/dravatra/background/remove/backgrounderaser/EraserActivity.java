@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 import unnamed.ApplyButtonStateRunnable;
 import unnamed.DismissAndFinishClickListener;
 import unnamed.DismissDialogClickListener;
-import unnamed.EraseTouchListener;
+import unnamed.MoveZoomTouchListener;
 import unnamed.ExtraViewShowListener;
 import unnamed.ImageUtils;
 import unnamed.LoadImageRunnable;
@@ -84,7 +84,7 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     public TextView toolSubtitleText;
     public TextView toolHeaderText;
     public RelativeLayout eraserPanel;
-    public boolean isSaving = false;
+    public boolean loadFailed = false;
     public ShaderView shaderView;
     SharedPreferences prefs;
     public static int targetHeight;
@@ -336,9 +336,9 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
             // where the highlight index (5) differs from the mode (0).
             case 2131231468:
                 drawingView.setDrawingEnabled(false);
-                EraseTouchListener eraseTouchListener = new EraseTouchListener();
-                eraseTouchListener.active = true;
-                canvasLayout.setOnTouchListener(eraseTouchListener);
+                MoveZoomTouchListener moveZoomTouchListener = new MoveZoomTouchListener();
+                moveZoomTouchListener.active = true;
+                canvasLayout.setOnTouchListener(moveZoomTouchListener);
                 showToolPanel(2131231468);
                 highlightTool(5);
                 drawingView.setMODE(0);

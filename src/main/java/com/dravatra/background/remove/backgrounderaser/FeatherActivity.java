@@ -44,9 +44,9 @@ import unnamed.BitmapProcessTask;
 import unnamed.ResultImageDismissListener;
 import unnamed.ImageApplyTask;
 import unnamed.IntensitySeekBarListener;
-import unnamed.OpenImageClickListener;
-import unnamed.ResetClickListener;
-import unnamed.ApplyMaskClickListener;
+import unnamed.AddBackgroundClickListener;
+import unnamed.SavePngClickListener;
+import unnamed.SaveJpgClickListener;
 import unnamed.SizeOneClickListener;
 import unnamed.SizeTwoClickListener;
 import unnamed.SizeThreeClickListener;
@@ -197,13 +197,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
                 TextView option1 = (TextView) dialog.findViewById(R.id.option1);
-                option1.setOnClickListener(new OpenImageClickListener(this, dialog));
+                option1.setOnClickListener(new AddBackgroundClickListener(this, dialog));
 
                 TextView option2 = (TextView) dialog.findViewById(R.id.option2);
-                option2.setOnClickListener(new ResetClickListener(this, dialog));
+                option2.setOnClickListener(new SavePngClickListener(this, dialog));
 
                 TextView option3 = (TextView) dialog.findViewById(R.id.option3);
-                option3.setOnClickListener(new ApplyMaskClickListener(this, dialog));
+                option3.setOnClickListener(new SaveJpgClickListener(this, dialog));
 
                 layoutParams.dimAmount = 0.7f;
                 dialog.getWindow().getAttributes().windowAnimations = 2131624104;

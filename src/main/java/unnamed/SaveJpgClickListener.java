@@ -9,17 +9,17 @@ import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
 /**
  * Click listener that captures the toolbar layout as the watermark bitmap
  */
-public final class ApplyMaskClickListener implements View.OnClickListener {
+public final class SaveJpgClickListener implements View.OnClickListener {
     final Dialog dialog;
     final FeatherActivity activity;
 
-    public ApplyMaskClickListener(FeatherActivity activity, Dialog dialog) {
+    public SaveJpgClickListener(FeatherActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Callback for watermark apply click
+     * Callback for the JPG with watermark click
      */
     public final void onClick(View view) {
         // The layout is visible only while its drawing cache is captured, then hidden again.

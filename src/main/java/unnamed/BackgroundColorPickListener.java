@@ -5,10 +5,10 @@ import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
 /**
  * The colour picker's listener: the chosen colour becomes the background.
  */
-public final class FontSelectCallback implements ColorPickerListener {
+public final class BackgroundColorPickListener implements ColorPickerListener {
     final AddBackgroundActivity activity;
 
-    public FontSelectCallback(AddBackgroundActivity addBackgroundActivity) {
+    public BackgroundColorPickListener(AddBackgroundActivity addBackgroundActivity) {
         this.activity = addBackgroundActivity;
     }
 

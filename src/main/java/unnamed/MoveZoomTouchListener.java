@@ -9,7 +9,7 @@ import com.dravatra.background.remove.backgrounderaser.EraserActivity;
  * The canvas's listener for the move/zoom tool: two fingers pinch and move it through
  * TransformGestureListener, one finger drags it. Inactive, it leaves every touch alone.
  */
-public final class EraseTouchListener implements View.OnTouchListener {
+public final class MoveZoomTouchListener implements View.OnTouchListener {
     public boolean active;
     GestureEvent gesture;
     float lastX;

@@ -8,17 +8,17 @@ import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
 /**
  * Click listener that shows the size dialog without the watermark
  */
-public final class ResetClickListener implements View.OnClickListener {
+public final class SavePngClickListener implements View.OnClickListener {
     final Dialog dialog;
     final FeatherActivity activity;
 
-    public ResetClickListener(FeatherActivity activity, Dialog dialog) {
+    public SavePngClickListener(FeatherActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Callback for reset click
+     * Callback for the PNG click
      */
     public final void onClick(View view) {
         dialog.dismiss();

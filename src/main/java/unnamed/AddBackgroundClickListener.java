@@ -12,17 +12,17 @@ import com.dravatra.background.remove.backgrounderaser.R;
 /**
  * Click listener that processes the image at its largest side
  */
-public final class OpenImageClickListener implements View.OnClickListener {
+public final class AddBackgroundClickListener implements View.OnClickListener {
     final Dialog dialog;
     final FeatherActivity activity;
 
-    public OpenImageClickListener(FeatherActivity activity, Dialog dialog) {
+    public AddBackgroundClickListener(FeatherActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Callback for open image click
+     * Saves a full-size PNG, then opens the add-background screen
      */
     @Override
     public final void onClick(View view) {

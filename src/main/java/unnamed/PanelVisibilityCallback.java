@@ -5,10 +5,10 @@ import com.dravatra.background.remove.backgrounderaser.EraserActivity;
 /**
  * Posts each panel change to the UI thread, because views may only be changed there.
  */
-public final class ActivityProgressCallback implements PanelVisibilityListener {
+public final class PanelVisibilityCallback implements PanelVisibilityListener {
     final EraserActivity activity;
 
-    ActivityProgressCallback(EraserActivity eraserActivity) {
+    PanelVisibilityCallback(EraserActivity eraserActivity) {
         this.activity = eraserActivity;
     }
 

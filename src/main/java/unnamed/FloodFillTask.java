@@ -194,8 +194,8 @@ public final class FloodFillTask
         if (view.undoRedoListener!=null) {
             // historyIndex + 1 is the number of applied steps. After trimming nothing is above it,
             // hence false on the second call.
-            view.undoRedoListener.onRedoStateChanged(true, view.historyIndex + 1);
-            view.undoRedoListener.onUndoStateChanged(false, view.brushSizes.size() - (view.historyIndex+1));
+            view.undoRedoListener.onUndoStateChanged(true, view.historyIndex + 1);
+            view.undoRedoListener.onRedoStateChanged(false, view.brushSizes.size() - (view.historyIndex+1));
         }
     }
 

@@ -71,16 +71,16 @@ public final class ImageLoadRunnable implements Runnable {
                 activity.subjectBitmap = activity.cachedBitmap.copy(activity.cachedBitmap.getConfig(), true);
                 // 42 dp margin. At density 3 this is 126 px per side, so a 1000x800 image becomes
                 // 1252x1052.
-                int border = ImageUtils.dpToPx(activity, 42);
+                int margin = ImageUtils.dpToPx(activity, 42);
                 // Size without the margin. LoadCompleteListener uses it to build bitmaps of
                 // matching size.
                 EraserActivity.targetWidth = activity.cachedBitmap.getWidth();
                 EraserActivity.targetHeight = activity.cachedBitmap.getHeight();
-                Bitmap paddedBitmap = Bitmap.createBitmap(activity.cachedBitmap.getWidth() + border + border, activity.cachedBitmap.getHeight() + border + border, activity.cachedBitmap.getConfig());
+                Bitmap paddedBitmap = Bitmap.createBitmap(activity.cachedBitmap.getWidth() + margin + margin, activity.cachedBitmap.getHeight() + margin + margin, activity.cachedBitmap.getConfig());
                 Canvas canvas = new Canvas(paddedBitmap);
                 // The margin stays fully transparent.
                 canvas.drawColor(Color.TRANSPARENT);
-                float offset = (float) border;
+                float offset = (float) margin;
                 canvas.drawBitmap(activity.cachedBitmap, offset, offset, null);
                 activity.cachedBitmap = paddedBitmap;
 

@@ -46,17 +46,17 @@ public final class LoadCompleteListener implements DialogInterface.OnDismissList
                 // Alpha 80 of 255 makes the green rectangle a light tint.
                 paint.setColor(Color.GREEN);
                 paint.setAlpha(80);
-                int border = ImageUtils.dpToPx(activity, 42);
+                int margin = ImageUtils.dpToPx(activity, 42);
                 // Same size as the padded bitmap: targetWidth and targetHeight plus the 42 dp
                 // margin on both sides.
-                Bitmap overlayBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + border + border, EraserActivity.targetHeight + border + border, bitmap.getConfig());
+                Bitmap overlayBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + margin + margin, EraserActivity.targetHeight + margin + margin, bitmap.getConfig());
                 Canvas overlayCanvas = new Canvas(overlayBitmap);
                 overlayCanvas.drawColor(Color.TRANSPARENT);
-                float offset = (float) border;
+                float offset = (float) margin;
                 overlayCanvas.drawBitmap(activity.subjectBitmap, offset, offset, null);
                 // The tint covers only the image area, not the margin.
-                overlayCanvas.drawRect(offset, offset, (float) (EraserActivity.targetWidth + border), (float) (EraserActivity.targetHeight + border), paint);
-                Bitmap shaderBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + border + border, EraserActivity.targetHeight + border + border, bitmap.getConfig());
+                overlayCanvas.drawRect(offset, offset, (float) (EraserActivity.targetWidth + margin), (float) (EraserActivity.targetHeight + margin), paint);
+                Bitmap shaderBitmap = Bitmap.createBitmap(EraserActivity.targetWidth + margin + margin, EraserActivity.targetHeight + margin + margin, bitmap.getConfig());
                 Canvas shaderCanvas = new Canvas(shaderBitmap);
                 shaderCanvas.drawColor(Color.TRANSPARENT);
                 shaderCanvas.drawBitmap(activity.subjectBitmap, offset, offset, null);
@@ -67,8 +67,8 @@ public final class LoadCompleteListener implements DialogInterface.OnDismissList
                 activity.drawingView.setMODE(0);
                 activity.drawingView.invalidate();
                 activity.sizeSeekBar.setProgress(225);
-                activity.blurSeekBar.setProgress(18);
-                activity.zoomSeekBar.setProgress(20);
+                activity.radiusSeekBar.setProgress(18);
+                activity.thresholdSeekBar.setProgress(20);
                 RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.relativeShader);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                 activity.shaderView = new ShaderView(activity);

@@ -11,8 +11,8 @@ final class RedoRunnable implements Runnable {
     final RedoTask task;
 
 
-    RedoRunnable(RedoTask stub) {
-        this.task = stub;
+    RedoRunnable(RedoTask task) {
+        this.task = task;
     }
 
     @Override
@@ -26,9 +26,8 @@ final class RedoRunnable implements Runnable {
         sb.append(" ");
         sb.append(drawingView.paths.size());
         Log.i("testings", sb.toString());
-        int i = drawingView.historyIndex;
         // Redo needs an entry above historyIndex. Example: index 1 with 4 paths moves to 2.
-        if (i + 1 < drawingView.paths.size()) {
+        if (drawingView.historyIndex + 1 < drawingView.paths.size()) {
             // Restores historyBitmap before applyHistory runs with the new index.
             drawingView.setImageBitmap(drawingView.historyBitmap);
 
@@ -36,12 +35,12 @@ final class RedoRunnable implements Runnable {
             drawingView.historyIndex++;
             drawingView.applyHistory();
             if (drawingView.undoRedoListener != null) {
-                drawingView.undoRedoListener.onRedoStateChanged(true, drawingView.historyIndex + 1);
-                drawingView.undoRedoListener.onUndoStateChanged(true, drawingView.brushSizes.size() - (drawingView.historyIndex + 1));
+                drawingView.undoRedoListener.onUndoStateChanged(true, drawingView.historyIndex + 1);
+                drawingView.undoRedoListener.onRedoStateChanged(true, drawingView.brushSizes.size() - (drawingView.historyIndex + 1));
             }
-            // At the newest entry, the undo-side call is repeated with false.
+            // At the newest entry, the redo-side call is repeated with false.
             if (drawingView.historyIndex + 1 >= drawingView.paths.size() && drawingView.undoRedoListener != null) {
-                drawingView.undoRedoListener.onUndoStateChanged(false, drawingView.brushSizes.size() - (drawingView.historyIndex + 1));
+                drawingView.undoRedoListener.onRedoStateChanged(false, drawingView.brushSizes.size() - (drawingView.historyIndex + 1));
             }
         }
     }

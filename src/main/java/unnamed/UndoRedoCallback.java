@@ -4,8 +4,8 @@ import com.dravatra.background.remove.backgrounderaser.EraserActivity;
 import com.dravatra.background.remove.backgrounderaser.R;
 
 /**
- * History changes drive the toolbar. Redo changes set the share button and subtitle; undo changes
- * set the save button and header. Each gets an enabled or disabled icon.
+ * History changes drive the toolbar. Undo changes set the undo button and its count; redo changes
+ * set the redo button and its count. Each gets an enabled or disabled icon.
  */
 public final class UndoRedoCallback implements UndoRedoListener {
     final EraserActivity activity;
@@ -15,21 +15,21 @@ public final class UndoRedoCallback implements UndoRedoListener {
     }
 
     @Override
-    public final void onRedoStateChanged(boolean state, int counter) {
+    public final void onUndoStateChanged(boolean enabled, int counter) {
         // The counter is shown either way; only the icon differs.
-        if (state) {
-            this.activity.updateToolUi(this.activity.toolSubtitleText, counter, this.activity.shareButton, R.drawable.icon_share, state);
+        if (enabled) {
+            this.activity.updateToolUi(this.activity.undoCountText, counter, this.activity.undoButton, R.drawable.icon_share, enabled);
             return;
         }
-        this.activity.updateToolUi(this.activity.toolSubtitleText, counter, this.activity.shareButton, R.drawable.icon_share_disabled, state);
+        this.activity.updateToolUi(this.activity.undoCountText, counter, this.activity.undoButton, R.drawable.icon_share_disabled, enabled);
     }
 
     @Override
-    public final void onUndoStateChanged(boolean state, int counter) {
-        if (state) {
-            this.activity.updateToolUi(this.activity.toolHeaderText, counter, this.activity.saveButton, R.drawable.icon_save, state);
+    public final void onRedoStateChanged(boolean enabled, int counter) {
+        if (enabled) {
+            this.activity.updateToolUi(this.activity.redoCountText, counter, this.activity.redoButton, R.drawable.icon_save, enabled);
             return;
         }
-        this.activity.updateToolUi(this.activity.toolHeaderText, counter, this.activity.saveButton, R.drawable.icon_save_disabled, state);
+        this.activity.updateToolUi(this.activity.redoCountText, counter, this.activity.redoButton, R.drawable.icon_save_disabled, enabled);
     }
 }

@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface UndoRedoListener
 {
-    void onRedoStateChanged(boolean enabled, int undoCount);
-    void onUndoStateChanged(boolean enabled, int redoCount);
+    void onUndoStateChanged(boolean enabled, int undoCount);
+    void onRedoStateChanged(boolean enabled, int redoCount);
 }

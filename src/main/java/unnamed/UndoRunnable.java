@@ -8,9 +8,9 @@ final class UndoRunnable implements Runnable {
 
     final UndoTask task;
 
-    UndoRunnable(UndoTask stub)
+    UndoRunnable(UndoTask task)
     {
-        this.task=stub;
+        this.task=task;
     }
 
     @Override
@@ -20,19 +20,18 @@ final class UndoRunnable implements Runnable {
         // Done before the check, so it happens even when nothing is undone.
         drawingView.setImageBitmap(drawingView.historyBitmap);
         Log.i("testings", "Performing UNDO Curindx " + drawingView.historyIndex + "  " + drawingView.paths.size());
-        int i = drawingView.historyIndex;
         // Index -1 means no step is applied, so undo stops there.
-        if (i >= 0) {
+        if (drawingView.historyIndex >= 0) {
             drawingView.historyIndex--;
             drawingView.applyHistory();
             Log.i("testings", " Curindx " + drawingView.historyIndex + "  " + drawingView.paths.size());
             if (drawingView.undoRedoListener != null) {
-                drawingView.undoRedoListener.onRedoStateChanged(true, drawingView.historyIndex + 1);
-                drawingView.undoRedoListener.onUndoStateChanged(true, drawingView.brushSizes.size() - (drawingView.historyIndex + 1));
+                drawingView.undoRedoListener.onUndoStateChanged(true, drawingView.historyIndex + 1);
+                drawingView.undoRedoListener.onRedoStateChanged(true, drawingView.brushSizes.size() - (drawingView.historyIndex + 1));
             }
-            // After undoing the first entry, the redo side is reported disabled with count 0.
+            // After undoing the first entry, the undo side is reported disabled with count 0.
             if (drawingView.historyIndex < 0 && drawingView.undoRedoListener != null) {
-                drawingView.undoRedoListener.onRedoStateChanged(false, drawingView.historyIndex + 1);
+                drawingView.undoRedoListener.onUndoStateChanged(false, drawingView.historyIndex + 1);
             }
         }
     }

@@ -24,7 +24,7 @@ import unnamed.UndoRedoListener;
 /**
  * The eraser's canvas. It shows currentBitmap, the padded picture being edited, and changes it by
  * mode: 1 erases along the brush path, 2 restores the original there, 3 auto-erases the connected
- * area of similar colour around a tap (FloodFillTask), 4 draws a lasso that undoRedo(boolean) then
+ * area of similar colour around a tap (FloodFillTask), 4 draws a lasso that applyLasso(boolean) then
  * applies; 0 leaves touches to the canvas's move/zoom listener. Touches land offset pixels above the
  * finger. Every change is a history step in six parallel lists; steps 0..historyIndex replayed on
  * historyBitmap (the picture as loaded) give the current picture.
@@ -43,7 +43,7 @@ public class DrawingView extends View {
     public final Point seedPoint = new Point();
     public int threshold = 30;
     public boolean isFilling;
-    /** A closed lasso waits for undoRedo(boolean). */
+    /** A closed lasso waits for applyLasso(boolean). */
     public boolean isPending;
     public ProgressDialog progressDialog;
     public UndoRedoListener undoRedoListener;
@@ -147,7 +147,7 @@ public class DrawingView extends View {
     }
 
     /** Applies the waiting lasso: true keeps what is inside it and erases the rest, false erases the inside. */
-    public void undoRedo(boolean keepInside) {
+    public void applyLasso(boolean keepInside) {
         if (!isPending) {
             return;
         }
@@ -207,8 +207,8 @@ public class DrawingView extends View {
         filledFlags.add(filled);
         historyIndex++;
         if (undoRedoListener != null) {
-            undoRedoListener.onRedoStateChanged(true, historyIndex + 1);
-            undoRedoListener.onUndoStateChanged(false, 0);
+            undoRedoListener.onUndoStateChanged(true, historyIndex + 1);
+            undoRedoListener.onRedoStateChanged(false, 0);
         }
     }
 
@@ -277,8 +277,8 @@ public class DrawingView extends View {
                         actionListener.onBottomPanelChanged(5);
                         actionListener.onTopPanelChanged(1);
                     }
-                    activity.undoText.startAnimation(activity.clickAnimation);
-                    activity.redoText.startAnimation(activity.clickAnimation);
+                    activity.keepInsideText.startAnimation(activity.clickAnimation);
+                    activity.eraseInsideText.startAnimation(activity.clickAnimation);
                 } else {
                     sourceBitmap = null;
                     addStep(path);

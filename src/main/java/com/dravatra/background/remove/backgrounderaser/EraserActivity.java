@@ -14,6 +14,8 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -48,27 +50,27 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     private LinearLayout opacityPanel;
     private ImageButton backButton;
     private ImageButton nextButton;
-    public ImageButton shareButton;
-    public TextView undoText;
-    public TextView redoText;
+    public ImageButton undoButton;
+    public TextView keepInsideText;
+    public TextView eraseInsideText;
     private ImageButton backgroundSwitchButton;
-    public ImageButton saveButton;
+    public ImageButton redoButton;
     ImageView eraseToolIcon;
     public AdView adView;
     ImageView restoreToolIcon;
-    ImageView blurToolIcon;
-    ImageView cropToolIcon;
-    ImageView shapeToolIcon;
+    ImageView autoToolIcon;
+    ImageView lassoToolIcon;
+    ImageView zoomToolIcon;
     TextView eraseLabel;
     TextView restoreLabel;
-    TextView blurLabel;
-    TextView cropLabel;
-    TextView shapeLabel;
+    TextView autoLabel;
+    TextView lassoLabel;
+    TextView zoomLabel;
     public AppCompatSeekBar sizeSeekBar;
     private AppCompatSeekBar hardnessSeekBar;
     private AppCompatSeekBar opacitySeekBar;
-    public AppCompatSeekBar blurSeekBar;
-    public SeekBar zoomSeekBar;
+    public AppCompatSeekBar radiusSeekBar;
+    public SeekBar thresholdSeekBar;
     public RelativeLayout shapePanel;
     public Bitmap subjectBitmap;
     public Bitmap cachedBitmap = null;
@@ -81,8 +83,8 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     private View[] toolIndicatorViews = new View[5];
     private View[] toolTabViews = new View[5];
     public ImageView overlayView;
-    public TextView toolSubtitleText;
-    public TextView toolHeaderText;
+    public TextView undoCountText;
+    public TextView redoCountText;
     public RelativeLayout eraserPanel;
     public boolean loadFailed = false;
     public ShaderView shaderView;
@@ -98,8 +100,8 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(2131427358);
         if (adView == null) {
             adView = AdsUtils.createBannerAd(this, getString(2131558450), new ExtraViewShowListener(this));
@@ -109,40 +111,40 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771985);
         eraseToolIcon = (ImageView) findViewById(2131231041);
         restoreToolIcon = (ImageView) findViewById(2131231040);
-        blurToolIcon = (ImageView) findViewById(2131231042);
-        cropToolIcon = (ImageView) findViewById(2131231043);
-        shapeToolIcon = (ImageView) findViewById(2131231044);
+        autoToolIcon = (ImageView) findViewById(2131231042);
+        lassoToolIcon = (ImageView) findViewById(2131231043);
+        zoomToolIcon = (ImageView) findViewById(2131231044);
         eraseLabel = (TextView) findViewById(2131231366);
         restoreLabel = (TextView) findViewById(2131231363);
-        blurLabel = (TextView) findViewById(2131231367);
-        cropLabel = (TextView) findViewById(2131231368);
-        shapeLabel = (TextView) findViewById(2131231369);
+        autoLabel = (TextView) findViewById(2131231367);
+        lassoLabel = (TextView) findViewById(2131231368);
+        zoomLabel = (TextView) findViewById(2131231369);
         eraserPanel = (RelativeLayout) findViewById(2131231206);
         shapePanel = (RelativeLayout) findViewById(2131231262);
         canvasLayout = (RelativeLayout) findViewById(2131231146);
         hardnessPanel = (LinearLayout) findViewById(2131231109);
         sizePanel = (LinearLayout) findViewById(2131231106);
         opacityPanel = (LinearLayout) findViewById(2131231104);
-        undoText = (TextView) findViewById(2131231365);
-        redoText = (TextView) findViewById(2131231364);
-        shareButton = (ImageButton) findViewById(2131230870);
-        saveButton = (ImageButton) findViewById(2131230859);
+        keepInsideText = (TextView) findViewById(2131231365);
+        eraseInsideText = (TextView) findViewById(2131231364);
+        undoButton = (ImageButton) findViewById(2131230870);
+        redoButton = (ImageButton) findViewById(2131230859);
         backButton = (ImageButton) findViewById(2131230830);
         nextButton = (ImageButton) findViewById(2131231289);
         backgroundSwitchButton = (ImageButton) findViewById(2131230831);
         backgroundView = (ImageView) findViewById(2131231353);
-        toolSubtitleText = (TextView) findViewById(2131231442);
-        toolHeaderText = (TextView) findViewById(2131231432);
+        undoCountText = (TextView) findViewById(2131231442);
+        redoCountText = (TextView) findViewById(2131231432);
         backButton.setOnClickListener(this);
-        shareButton.setOnClickListener(this);
-        saveButton.setOnClickListener(this);
-        // Share and save start disabled; nothing in this class turns them back on.
-        shareButton.setEnabled(false);
-        saveButton.setEnabled(false);
+        undoButton.setOnClickListener(this);
+        redoButton.setOnClickListener(this);
+        // Undo and redo start disabled; nothing in this class turns them back on.
+        undoButton.setEnabled(false);
+        redoButton.setEnabled(false);
         nextButton.setOnClickListener(this);
         backgroundSwitchButton.setOnClickListener(this);
-        undoText.setOnClickListener(this);
-        redoText.setOnClickListener(this);
+        keepInsideText.setOnClickListener(this);
+        eraseInsideText.setOnClickListener(this);
         toolTabViews[0] = findViewById(2131230806);
         toolTabViews[1] = findViewById(2131230964);
         toolTabViews[2] = findViewById(2131231274);
@@ -159,11 +161,11 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
         sizeSeekBar.setOnSeekBarChangeListener(offsetSeekBarListener);
         hardnessSeekBar.setOnSeekBarChangeListener(offsetSeekBarListener);
         opacitySeekBar.setOnSeekBarChangeListener(offsetSeekBarListener);
-        blurSeekBar = (AppCompatSeekBar) findViewById(2131231248);
-        blurSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
-        zoomSeekBar = (SeekBar) findViewById(2131231373);
-        zoomSeekBar.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
-        prefs = getSharedPreferences("MyPrefs", 0);
+        radiusSeekBar = (AppCompatSeekBar) findViewById(2131231248);
+        radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
+        thresholdSeekBar = (SeekBar) findViewById(2131231373);
+        thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
+        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenHeight = displayMetrics.heightPixels;
@@ -182,7 +184,7 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
         // Until drawingView exists, only the back button works. Every other click shows a message
         // and returns, so the cases below can dereference drawingView.
         if (drawingView == null && view.getId() != 2131230830) {
-            Toast.makeText(this, getResources().getString(2131558554), 0).show();
+            Toast.makeText(this, getResources().getString(2131558554), Toast.LENGTH_SHORT).show();
             return;
         }
         switch (view.getId()) {
@@ -253,14 +255,14 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
             case 2131230859:
                 // The dialog cannot be cancelled by the user, so only code that holds the dialog
                 // can close it. The work runs on a new thread, not the UI thread.
-                ProgressDialog show = ProgressDialog.show(this, "", getResources().getString(2131558619) + "...", true);
-                show.setCancelable(false);
-                new Thread(new RedoTask(this, show)).start();
+                ProgressDialog redoDialog = ProgressDialog.show(this, "", getResources().getString(2131558619) + "...", true);
+                redoDialog.setCancelable(false);
+                new Thread(new RedoTask(this, redoDialog)).start();
                 break;
             case 2131230870:
-                String string = getResources().getString(2131558663);
+                String message = getResources().getString(2131558663);
                 ProgressDialog progressDialog = new ProgressDialog(this);
-                progressDialog.setMessage(string);
+                progressDialog.setMessage(message);
                 progressDialog.setIndeterminate(false);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -297,13 +299,13 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
                 if ((maskBitmap = drawingView.currentBitmap.copy(drawingView.currentBitmap.getConfig(), true)) != null) {
                     try {
                         // Strip the 42dp margin around the drawing, then scale back to the target size
-                        int dpToPx = ImageUtils.dpToPx(this, 42);
+                        int margin = ImageUtils.dpToPx(this, 42);
                         // Worked example with a 42dp margin of 126px and a 1000x800 target: the
                         // copy is scaled to 1252x1052, and a 1000x800 region starting at (126,126)
                         // is cut out. The later scale then only matters if the sizes differ by
                         // rounding.
-                        maskBitmap = ImageUtils.scaleBitmap(maskBitmap, dpToPx + targetWidth + dpToPx, dpToPx + targetHeight + dpToPx);
-                        maskBitmap = Bitmap.createBitmap(maskBitmap, dpToPx, dpToPx, maskBitmap.getWidth() - (dpToPx + dpToPx), maskBitmap.getHeight() - (dpToPx + dpToPx));
+                        maskBitmap = ImageUtils.scaleBitmap(maskBitmap, margin + targetWidth + margin, margin + targetHeight + margin);
+                        maskBitmap = Bitmap.createBitmap(maskBitmap, margin, margin, maskBitmap.getWidth() - (margin + margin), maskBitmap.getHeight() - (margin + margin));
                         maskBitmap = Bitmap.createScaledBitmap(maskBitmap, targetWidth, targetHeight, true);
                         maskBitmap = ImageUtils.applyAlphaMask(subjectBitmap, maskBitmap);
                         startActivity(new Intent(this, FeatherActivity.class));
@@ -317,19 +319,19 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
                     finish();
                     return;
                 }
-            // Both undo and redo make eraserPanel visible and stop any animation running on the
+            // Both lasso choices make eraserPanel visible and stop any animation running on their
             // two text buttons.
             case 2131231364:
                 eraserPanel.setVisibility(View.VISIBLE);
-                drawingView.undoRedo(false);
-                undoText.clearAnimation();
-                redoText.clearAnimation();
+                drawingView.applyLasso(false);
+                keepInsideText.clearAnimation();
+                eraseInsideText.clearAnimation();
                 break;
             case 2131231365:
                 eraserPanel.setVisibility(View.VISIBLE);
-                drawingView.undoRedo(true);
-                undoText.clearAnimation();
-                redoText.clearAnimation();
+                drawingView.applyLasso(true);
+                keepInsideText.clearAnimation();
+                eraseInsideText.clearAnimation();
                 break;
             // This tool turns drawing off and lets canvasLayout handle touches through its own
             // listener. Every other tool case detaches that listener again. This is the only case
@@ -348,11 +350,11 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * This posts to the UI thread, so it can be called from worker threads such as the save and
-     * share tasks.
+     * This posts to the UI thread, so it can be called from worker threads such as the undo and
+     * redo tasks.
      */
-    public final void updateToolUi(TextView textView, int i, ImageView imageView, int i2, boolean z) {
-        runOnUiThread(new ApplyButtonStateRunnable(this, imageView, i2, z, textView, i));
+    public final void updateToolUi(TextView countText, int count, ImageView button, int backgroundRes, boolean enabled) {
+        runOnUiThread(new ApplyButtonStateRunnable(this, button, backgroundRes, enabled, countText, count));
     }
 
     private void showToolPanel(int toolId) {
@@ -401,35 +403,35 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Every icon and label is first reset to the unselected state, so only the one matching toolId
-     * stays highlighted. Values other than 1..5 leave all of them unselected.
+     * Every icon and label is first reset to the unselected state, so only the one matching
+     * toolIndex stays highlighted. Values other than 1..5 leave all of them unselected.
      */
-    private void highlightTool(int toolId) {
+    private void highlightTool(int toolIndex) {
         eraseToolIcon.setImageResource(2131165484);
         restoreToolIcon.setImageResource(2131165458);
-        blurToolIcon.setImageResource(2131165531);
-        cropToolIcon.setImageResource(2131165681);
-        shapeToolIcon.setImageResource(2131165709);
+        autoToolIcon.setImageResource(2131165531);
+        lassoToolIcon.setImageResource(2131165681);
+        zoomToolIcon.setImageResource(2131165709);
         eraseLabel.setTextColor(getResources().getColor(2131034270));
         restoreLabel.setTextColor(getResources().getColor(2131034270));
-        blurLabel.setTextColor(getResources().getColor(2131034270));
-        cropLabel.setTextColor(getResources().getColor(2131034270));
-        shapeLabel.setTextColor(getResources().getColor(2131034270));
-        if (toolId == 1) {
+        autoLabel.setTextColor(getResources().getColor(2131034270));
+        lassoLabel.setTextColor(getResources().getColor(2131034270));
+        zoomLabel.setTextColor(getResources().getColor(2131034270));
+        if (toolIndex == 1) {
             eraseToolIcon.setImageResource(2131165483);
             eraseLabel.setTextColor(getResources().getColor(2131034176));
-        } else if (toolId == 2) {
+        } else if (toolIndex == 2) {
             restoreToolIcon.setImageResource(2131165457);
             restoreLabel.setTextColor(getResources().getColor(2131034176));
-        } else if (toolId == 3) {
-            blurToolIcon.setImageResource(2131165530);
-            blurLabel.setTextColor(getResources().getColor(2131034176));
-        } else if (toolId == 4) {
-            cropToolIcon.setImageResource(2131165680);
-            cropLabel.setTextColor(getResources().getColor(2131034176));
-        } else if (toolId == 5) {
-            shapeToolIcon.setImageResource(2131165708);
-            shapeLabel.setTextColor(getResources().getColor(2131034176));
+        } else if (toolIndex == 3) {
+            autoToolIcon.setImageResource(2131165530);
+            autoLabel.setTextColor(getResources().getColor(2131034176));
+        } else if (toolIndex == 4) {
+            lassoToolIcon.setImageResource(2131165680);
+            lassoLabel.setTextColor(getResources().getColor(2131034176));
+        } else if (toolIndex == 5) {
+            zoomToolIcon.setImageResource(2131165708);
+            zoomLabel.setTextColor(getResources().getColor(2131034176));
         }
     }
 
@@ -463,7 +465,7 @@ public class EraserActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         // A new dialog is built on every back press, and the ad moves into the newest one.
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131427379);
         dialog.setCancelable(true);
         dialog.show();

@@ -120,8 +120,8 @@ public class EraserTest {
         assertEquals(Color.RED, pixel(125, 45));
         assertEquals(GREY, pixel(20, 80));
         // Released at threshold 70 the same fill runs again in place of the first and takes the grey too.
-        activity.zoomSeekBar.setProgress(60);
-        shadowOf(activity.zoomSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.zoomSeekBar);
+        activity.thresholdSeekBar.setProgress(60);
+        shadowOf(activity.thresholdSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.thresholdSeekBar);
         waitFor(() -> !view.isFilling);
         assertEquals(0, Color.alpha(pixel(20, 80)));
         assertEquals(Color.RED, pixel(160, 80));

@@ -27,11 +27,11 @@ public final class AddBackgroundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        // PNG output, no custom size and not erase mode, so after saving ShareDismissListener2
+        // PNG output, no custom size and no share screen, so after saving ShareDismissListener2
         // opens AddBackgroundActivity.
-        activity.saveEnabled = true;
+        activity.saveAsPng = true;
         activity.customSizeEnabled = false;
-        activity.isEraseMode = false;
+        activity.shareAfterSave = false;
         try {
             BitmapFactory.Options options = ImageUtils.getImageBounds(EraserActivity.imageUri, activity);
             int width = options.outWidth;

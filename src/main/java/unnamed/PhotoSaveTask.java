@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * Runnable that writes the current image into a folder under the public DCIM directory, choosing
- * PNG or JPG from activity.saveEnabled, and dismisses the progress dialog.
+ * PNG or JPG from activity.saveAsPng, and dismisses the progress dialog.
  */
 public final class PhotoSaveTask implements Runnable {
     final ProgressDialog progressDialog;
@@ -39,7 +39,7 @@ public final class PhotoSaveTask implements Runnable {
             }
             // The name carries the current time in milliseconds, e.g. Photo_<millis>.png.
             String name = "Photo_" + System.currentTimeMillis();
-            if (activity.saveEnabled) {
+            if (activity.saveAsPng) {
                 name += ".png";
             } else {
                 name += ".jpg";
@@ -47,7 +47,7 @@ public final class PhotoSaveTask implements Runnable {
             // Stored on the activity so ShareDismissListener2 can pass it to ShareActivity.
             activity.outputPath = file.getPath() + File.separator + name;
             file = new File(activity.outputPath);
-            if (activity.saveEnabled) {
+            if (activity.saveAsPng) {
                 activity.savePngImage(file, this.mode);
                 progressDialog.dismiss();
             } else {

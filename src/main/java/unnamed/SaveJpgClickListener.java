@@ -23,15 +23,15 @@ public final class SaveJpgClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         // The layout is visible only while its drawing cache is captured, then hidden again.
-        activity.toolbarLayout.setVisibility(View.VISIBLE);
-        activity.toolbarLayout.setDrawingCacheEnabled(true);
+        activity.watermarkLayout.setVisibility(View.VISIBLE);
+        activity.watermarkLayout.setDrawingCacheEnabled(true);
         // The capture must happen while the drawing cache is enabled.
-        activity.watermarkBitmap = Bitmap.createBitmap(activity.toolbarLayout.getDrawingCache());
-        activity.toolbarLayout.setDrawingCacheEnabled(false);
-        activity.toolbarLayout.setVisibility(View.INVISIBLE);
+        activity.watermarkBitmap = Bitmap.createBitmap(activity.watermarkLayout.getDrawingCache());
+        activity.watermarkLayout.setDrawingCacheEnabled(false);
+        activity.watermarkLayout.setVisibility(View.INVISIBLE);
         this.dialog.dismiss();
         activity.showSizeDialog();
-        // saveEnabled false selects JPG output in PhotoSaveTask.
-        activity.saveEnabled = false;
+        // saveAsPng false selects JPG output in PhotoSaveTask.
+        activity.saveAsPng = false;
     }
 }

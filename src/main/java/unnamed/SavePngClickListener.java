@@ -23,8 +23,8 @@ public final class SavePngClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         activity.showSizeDialog();
-        // saveEnabled true selects PNG output in PhotoSaveTask. It is set after showSizeDialog
+        // saveAsPng true selects PNG output in PhotoSaveTask. It is set after showSizeDialog
         // returns, so that call still sees the previous value.
-        activity.saveEnabled = true;
+        activity.saveAsPng = true;
     }
 }

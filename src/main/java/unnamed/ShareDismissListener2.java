@@ -24,14 +24,14 @@ public final class ShareDismissListener2 implements DialogInterface.OnDismissLis
      * Callback for dialog dismissing
      */
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Only a completed save leads onward. A failed save offers a retry in erase mode and does
-        // nothing otherwise.
+        // Only a completed save leads onward. A failed save offers a retry when it would have led to
+        // sharing and does nothing otherwise.
         if (activity.saveCompleted) {
-            if (activity.isEraseMode) {
+            if (activity.shareAfterSave) {
                 Intent intent = new Intent(activity, ShareActivity.class);
                 intent.putExtra("path", activity.outputPath);
-                // showTbg mirrors saveEnabled, which is true when PhotoSaveTask wrote a PNG.
-                intent.putExtra("showTbg", activity.saveEnabled);
+                // showTbg mirrors saveAsPng, which is true when PhotoSaveTask wrote a PNG.
+                intent.putExtra("showTbg", activity.saveAsPng);
                 activity.startActivity(intent);
                 // Show full screen ad on saving image
                 if (!activity.preferences.getBoolean("isAdsDisabled", false))
@@ -41,11 +41,11 @@ public final class ShareDismissListener2 implements DialogInterface.OnDismissLis
                         activity.interstitialAd.show();
                     }
             } else {
-                // Outside erase mode a completed save opens AddBackgroundActivity instead of
+                // Without shareAfterSave a completed save opens AddBackgroundActivity instead of
                 // sharing.
                 activity.startActivity(new Intent(activity, AddBackgroundActivity.class));
             }
-        } else if (activity.isEraseMode) {
+        } else if (activity.shareAfterSave) {
             // Create alert to notify user
             AlertDialog alertDialog = new AlertDialog.Builder(activity, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog)
                     .setTitle(activity.getResources().getString(R.string.failed_to_save))

@@ -16,7 +16,6 @@ import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.SpannableString;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -76,13 +75,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     public ImageView imageView;
     private RelativeLayout rootLayout;
     private SeekBar progressSeekBar;
-    private Bitmap maskBitmap;
+    private Bitmap photoBitmap;
     public SharedPreferences preferences;
-    public boolean isEraseMode = true;
-    public boolean saveEnabled = true;
+    public boolean shareAfterSave = true;
+    public boolean saveAsPng = true;
     public Bitmap watermarkBitmap = null;
     public String outputPath;
-    public LinearLayout toolbarLayout;
+    public LinearLayout watermarkLayout;
     public InterstitialAd interstitialAd;
     public boolean saveCompleted = false;
     public boolean originalSizeEnabled;
@@ -117,13 +116,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         previewImageView = (ImageView) findViewById(R.id.previewImageView);
         imageView = (ImageView) findViewById(R.id.imageView);
         rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
-        toolbarLayout = (LinearLayout) findViewById(R.id.toolbarLayout);
+        watermarkLayout = (LinearLayout) findViewById(R.id.toolbarLayout);
 
         try {
             // Decodes against the larger of the two target dimensions, so 1200 x 800 requests
             // 1200.
             int reqWidth = EraserActivity.targetWidth > EraserActivity.targetHeight ? EraserActivity.targetWidth : EraserActivity.targetHeight;
-            maskBitmap = ImageUtils.decodeScaledBitmap(EraserActivity.imageUri, this, reqWidth);
+            photoBitmap = ImageUtils.decodeScaledBitmap(EraserActivity.imageUri, this, reqWidth);
             originalBitmap = EraserActivity.maskBitmap;
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -180,13 +179,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
 
-            // Each time the save menu opens, all three size options and erase mode are switched
+            // Each time the save menu opens, all three size options and shareAfterSave are switched
             // back on.
             case R.id.saveButton:
                 originalSizeEnabled = true;
                 scaledSizeEnabled = true;
                 customSizeEnabled = true;
-                isEraseMode = true;
+                shareAfterSave = true;
 
                 final Dialog dialog = new Dialog(this);
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -273,10 +272,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         // Cleared before the save thread starts, so the retry checks in the save methods start
         // from "not saved".
         saveCompleted = false;
-        String statusMessage = isEraseMode ?
+        String statusMessage = shareAfterSave ?
                 getResources().getString(R.string.erasing) :
                 getResources().getString(R.string.actually_processing);
-        SpannableString spannableString = new SpannableString(statusMessage);
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(statusMessage);
         progressDialog.setIndeterminate(false);
@@ -328,7 +326,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                             saveCompleted = true;
                             // Asks the media scanner to index the new file so it shows up in
                             // galleries.
-                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(outputFile)));
                             try {
                                 Log.i("texting", "In Finally");
@@ -421,20 +419,20 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             try {
                 float originalWidth = scaledOriginal.getWidth();
                 float originalHeight = scaledOriginal.getHeight();
-                float wWidth = watermarkBitmap.getWidth();
-                float wHeight = watermarkBitmap.getHeight();
-                float widthRatio = wWidth / wHeight;
-                float heightRatio = wHeight / wWidth;
+                float watermarkWidth = watermarkBitmap.getWidth();
+                float watermarkHeight = watermarkBitmap.getHeight();
+                float widthRatio = watermarkWidth / watermarkHeight;
+                float heightRatio = watermarkHeight / watermarkWidth;
 
-                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, (int) scaledOriginal.getWidth(), (int) scaledOriginal.getHeight(), true);
+                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, scaledOriginal.getWidth(), scaledOriginal.getHeight(), true);
                 originalBitmap = ImageUtils.applyAlphaMask(scaledOriginal, originalBitmap);
                 scaledOriginal.recycle();
 
                 // Keeps the watermark's aspect ratio while fitting it into the image: a 600 x 200
                 // mark on a 400-wide image becomes 400 x 133.
-                if (wWidth > originalWidth) {
+                if (watermarkWidth > originalWidth) {
                     watermarkBitmap = Bitmap.createScaledBitmap(watermarkBitmap, (int) originalWidth, (int) (heightRatio * originalWidth), false);
-                } else if (wHeight > originalHeight) {
+                } else if (watermarkHeight > originalHeight) {
                     watermarkBitmap = Bitmap.createScaledBitmap(watermarkBitmap, (int) (widthRatio * originalHeight), (int) originalHeight, false);
                 }
 
@@ -464,7 +462,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 watermarkBitmap.recycle();
                 saveCompleted = true;
 
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
             } catch (OutOfMemoryError e) {
                 try {
                     e.printStackTrace();
@@ -535,7 +533,6 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
      */
     public final void processBitmap(Bitmap overlay, int percentage) {
         String statusMessageString = getResources().getString(R.string.actually_processing);
-        SpannableString spanString = new SpannableString(statusMessageString);
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(statusMessageString);
         progressDialog.setIndeterminate(false);
@@ -543,84 +540,82 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         progressDialog.show();
 
         final Bitmap[] result = new Bitmap[1];
-        BitmapProcessTask bitmapTask = new BitmapProcessTask(this, result, overlay, percentage, progressDialog);
-        new Thread(bitmapTask).start();
+        new Thread(new BitmapProcessTask(this, result, overlay, percentage, progressDialog)).start();
 
         progressDialog.setOnDismissListener(new ResultImageDismissListener(this, result));
     }
 
     /**
      * Builds an edge band from the blurred alpha of bitmap. A copy grown by radius on each side,
-     * drawn at (-radius, -radius), is masked by maskBitmap; that result is then kept only where a
+     * drawn at (-radius, -radius), takes photoBitmap's pixels; that result is then kept only where a
      * copy shrunk by radius on each side, drawn at (radius, radius), has alpha. With radius 10 on
      * 500 x 400, the copies are 520 x 420 and 480 x 380.
      */
     public final Bitmap applyOutlineEffect(Bitmap bitmap, int radius) {
-        Bitmap bitmapScale1;
-        Bitmap factor;
-        Bitmap factor2;
+        Bitmap shrunkScaled;
+        Bitmap blurredAlpha;
+        Bitmap shrunkAlpha;
         Paint paint;
-        Bitmap draw;
+        Bitmap grownAlpha;
         Canvas canvas;
         Canvas canvas2;
         Paint paint2;
-        Bitmap factor3;
+        Bitmap outline;
         Paint paint3;
         try {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            // Replaces the maskBitmap field with a copy scaled to bitmap's size, so later calls
-            // see the resized mask.
-            maskBitmap = Bitmap.createScaledBitmap(maskBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+            Bitmap maskedBand = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            // Replaces the photoBitmap field with a copy scaled to bitmap's size, so later calls
+            // see the resized photo.
+            photoBitmap = Bitmap.createScaledBitmap(photoBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
             Bitmap[] bitmapArr = new Bitmap[2];
-            factor = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            blurredAlpha = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
             Bitmap alphaExtract = bitmap.extractAlpha();
             Canvas canvas3 = new Canvas();
-            canvas3.setBitmap(factor);
+            canvas3.setBitmap(blurredAlpha);
 
             paint = new Paint();
             paint.setAntiAlias(true);
             paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
             canvas3.drawBitmap(alphaExtract, 0.0f, 0.0f, paint);
 
-            factor2 = Bitmap.createBitmap(factor.getWidth(), factor.getHeight(), factor.getConfig());
+            shrunkAlpha = Bitmap.createBitmap(blurredAlpha.getWidth(), blurredAlpha.getHeight(), blurredAlpha.getConfig());
             // Width and height must exceed 2 * radius, or the scaled size is not positive and the
             // method returns null.
-            bitmapScale1 = Bitmap.createScaledBitmap(factor, factor.getWidth() - (radius * 2), factor.getHeight() - (radius * 2), true);
+            shrunkScaled = Bitmap.createScaledBitmap(blurredAlpha, blurredAlpha.getWidth() - (radius * 2), blurredAlpha.getHeight() - (radius * 2), true);
             canvas = new Canvas();
-            canvas.setBitmap(factor2);
-            canvas.drawBitmap(bitmapScale1, radius, radius, null);
-            bitmapArr[0] = factor2;
+            canvas.setBitmap(shrunkAlpha);
+            canvas.drawBitmap(shrunkScaled, radius, radius, null);
+            bitmapArr[0] = shrunkAlpha;
 
-            draw = Bitmap.createBitmap(factor.getWidth(), factor.getHeight(), factor.getConfig());
-            Bitmap scale2 = factor;
-            new Canvas(draw).drawBitmap(Bitmap.createScaledBitmap(scale2, scale2.getWidth() + (radius * 2), scale2.getHeight() + (radius * 2), true), (float) (-radius), (float) (-radius), null);
-            bitmapArr[1] = draw;
+            grownAlpha = Bitmap.createBitmap(blurredAlpha.getWidth(), blurredAlpha.getHeight(), blurredAlpha.getConfig());
+            new Canvas(grownAlpha).drawBitmap(Bitmap.createScaledBitmap(blurredAlpha, blurredAlpha.getWidth() + (radius * 2), blurredAlpha.getHeight() + (radius * 2), true), -radius, -radius, null);
+            bitmapArr[1] = grownAlpha;
 
             Canvas canvas4 = new Canvas();
-            canvas4.setBitmap(createBitmap);
+            canvas4.setBitmap(maskedBand);
 
             paint2 = new Paint();
             paint2.setAntiAlias(true);
             canvas4.drawBitmap(bitmapArr[1], 0.0f, 0.0f, paint2);
 
             paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas4.drawBitmap(maskBitmap, 0.0f, 0.0f, paint2);
+            canvas4.drawBitmap(photoBitmap, 0.0f, 0.0f, paint2);
 
-            factor3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            outline = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
             canvas2 = new Canvas();
-            canvas2.setBitmap(factor3);
+            canvas2.setBitmap(outline);
 
             paint3 = new Paint();
             paint3.setAntiAlias(true);
             canvas2.drawBitmap(bitmapArr[0], 0.0f, 0.0f, paint3);
 
             paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas2.drawBitmap(createBitmap, 0.0f, 0.0f, paint3);
+            canvas2.drawBitmap(maskedBand, 0.0f, 0.0f, paint3);
 
             bitmapArr[0].recycle();
             bitmapArr[1].recycle();
 
-            return factor3;
+            return outline;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
@@ -631,9 +626,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        if (maskBitmap != null) {
-            maskBitmap.recycle();
-            maskBitmap = null;
+        if (photoBitmap != null) {
+            photoBitmap.recycle();
+            photoBitmap = null;
         }
         if (watermarkBitmap != null) {
             watermarkBitmap.recycle();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.dravatra.background.remove.backgrounderaser.AddBackgroundActivity;
 
 /**
- * Does nothing until a background has been picked (backgroundPickPending).
+ * Does nothing until a background has been picked (backgroundPicked).
  */
 public final class ApplyClickListener implements View.OnClickListener {
     final AddBackgroundActivity activity;
@@ -18,7 +18,7 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.backgroundPickPending) {
+        if (this.activity.backgroundPicked) {
             this.activity.dismissOverlays();
 
             AddBackgroundActivity activity = this.activity;

@@ -47,7 +47,7 @@ public final class FilterTask implements Runnable {
             // Shrink the bitmap by 10% on each out-of-memory error until filtering succeeds
             while (true) {
                 try {
-                    view.overlayBitmap = view.imageFilter.getFilteredBitmap(view.workingBitmap);
+                    view.filteredBitmap = view.imageFilter.getFilteredBitmap(view.workingBitmap);
                     break;
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();

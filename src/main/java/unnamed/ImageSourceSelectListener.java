@@ -69,7 +69,7 @@ public final class ImageSourceSelectListener implements OptionSelectCallback {
             this.activity.setBackgroundById(drawableId, false);
         } else {
             this.activity.setBackgroundById(drawableId, true);
-            this.activity.backgroundPickPending = true;
+            this.activity.backgroundPicked = true;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class MoveZoomTouchListener implements View.OnTouchListener {
             return false;
         }
         if (gesture == null) {
-            gesture = new GestureEvent(new TransformGestureListener(((EraserActivity) view.getContext()).drawingView, (byte) 0));
+            gesture = new GestureEvent(new TransformGestureListener(((EraserActivity) view.getContext()).drawingView));
         }
         if (gesture.onTouchEvent(view, event)) {
             return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
@@ -19,9 +20,9 @@ public final class PermissionDialogClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Runtime permission requests exist only from API 23; on older versions the dialog just
         // closes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission result callback must check request code 922.
-            this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 922);
+            this.activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 922);
         }
         this.dialog.dismiss();
     }

@@ -16,12 +16,12 @@ import java.io.File;
  */
 public final class PhotoSaveTask implements Runnable {
     final ProgressDialog progressDialog;
-    final int mode;
+    final int targetWidth;
     final FeatherActivity activity;
 
-    public PhotoSaveTask(FeatherActivity activity, int mode, ProgressDialog progressDialog) {
+    public PhotoSaveTask(FeatherActivity activity, int targetWidth, ProgressDialog progressDialog) {
         this.activity = activity;
-        this.mode = mode;
+        this.targetWidth = targetWidth;
         this.progressDialog = progressDialog;
     }
 
@@ -48,10 +48,10 @@ public final class PhotoSaveTask implements Runnable {
             activity.outputPath = file.getPath() + File.separator + name;
             file = new File(activity.outputPath);
             if (activity.saveAsPng) {
-                activity.savePngImage(file, this.mode);
+                activity.savePngImage(file, this.targetWidth);
                 progressDialog.dismiss();
             } else {
-                activity.saveJpgImage(file, this.mode);
+                activity.saveJpgImage(file, this.targetWidth);
                 progressDialog.dismiss();
             }
             Thread.sleep(1000);

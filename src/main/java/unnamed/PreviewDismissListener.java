@@ -10,17 +10,17 @@ import com.dravatra.background.remove.backgrounderaser.FilterImageview;
 public final class PreviewDismissListener implements DialogInterface.OnDismissListener {
     final FilterImageview view;
 
-    public PreviewDismissListener(FilterImageview imageview_) {
-        this.view = imageview_;
+    public PreviewDismissListener(FilterImageview view) {
+        this.view = view;
     }
 
     /**
      * callback for preview
      */
     public final void onDismiss(DialogInterface dialogInterface) {
-        // overlayBitmap is null if FilterTask never produced a result; the current image is then
+        // filteredBitmap is null if FilterTask never produced a result; the current image is then
         // kept.
-        if (view.overlayBitmap != null)
-            view.setImageBitmap(view.overlayBitmap);
+        if (view.filteredBitmap != null)
+            view.setImageBitmap(view.filteredBitmap);
     }
 }

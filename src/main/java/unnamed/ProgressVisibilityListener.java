@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -17,20 +19,19 @@ public final class ProgressVisibilityListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        MainActivity.getProgressView(this.activity).setVisibility(0);
+        MainActivity.getProgressView(this.activity).setVisibility(View.VISIBLE);
         super.onAdLoaded();
     }
 
     @Override
     public final void onAdClosed() {
-        // 8 is View.GONE.
-        MainActivity.getProgressView(this.activity).setVisibility(8);
+        MainActivity.getProgressView(this.activity).setVisibility(View.GONE);
         // A new ad is requested after each close, so the next show has one loading.
         MainActivity.getInterstitialAd(this.activity).loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
-        MainActivity.getProgressView(this.activity).setVisibility(8);
+    public final void onAdFailedToLoad(int errorCode) {
+        MainActivity.getProgressView(this.activity).setVisibility(View.GONE);
     }
 }

@@ -18,11 +18,11 @@ public final class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int seekPoint, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.activity.drawingView != null) {
             // Adding 2 keeps the radius at 2 or more: progress 0 gives 2, and 100 gives 102.
             // Ignored until drawingView exists.
-            this.activity.drawingView.setRadius(seekPoint + 2);
+            this.activity.drawingView.setRadius(progress + 2);
             this.activity.drawingView.invalidate();
         }
     }

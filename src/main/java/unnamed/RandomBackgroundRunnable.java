@@ -16,14 +16,14 @@ final class RandomBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String colorName = "b";
+        String backgroundName = "b";
         if (this.parent.activity.isPro) {
             // Math.random() is below 1, so (int)(x * 25) + 1 always lies in 1..25.
-            colorName = colorName + String.valueOf(((int) (Math.random() * 25.0d)) + 1);
+            backgroundName = backgroundName + String.valueOf(((int) (Math.random() * 25.0d)) + 1);
         } else {
-            colorName = colorName + String.valueOf(((int) (Math.random() * 5.0d)) + 1);
+            backgroundName = backgroundName + String.valueOf(((int) (Math.random() * 5.0d)) + 1);
         }
-        this.parent.activity.setBackgroundById(this.parent.activity.getResources().getIdentifier(colorName, "drawable", this.parent.activity.getPackageName()), true);
+        this.parent.activity.setBackgroundById(this.parent.activity.getResources().getIdentifier(backgroundName, "drawable", this.parent.activity.getPackageName()), true);
         if (this.parent.secondaryAction) {
             // The secondary path opens the colour menu and ignores the Uri list.
             this.parent.activity.findViewById(R.id.color_menu_layout).performClick();

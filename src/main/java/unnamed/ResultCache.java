@@ -10,9 +10,9 @@ public final class ResultCache {
 
     // Stores the entry and releases the one it replaces, if any.
     public final void put(String key, CacheEntry value) {
-        value = this.entries.put(key, value);
-        if (value != null) {
-            value.release();
+        CacheEntry previous = this.entries.put(key, value);
+        if (previous != null) {
+            previous.release();
         }
     }
 

@@ -22,16 +22,16 @@ public final class ResultDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         if (this.activity.capturedBitmap != null) {
             AddBackgroundActivity.backgroundBitmap = this.activity.capturedBitmap;
-            // captureView is shown only long enough to snapshot it into overlayBitmap, then hidden
-            // again.
-            this.activity.captureView.setVisibility(View.VISIBLE);
-            this.activity.captureView.setDrawingCacheEnabled(true);
-            this.activity.overlayBitmap = Bitmap.createBitmap(this.activity.captureView.getDrawingCache());
-            this.activity.captureView.setDrawingCacheEnabled(false);
-            this.activity.captureView.setVisibility(View.INVISIBLE);
-            String string = this.activity.getResources().getString(2131558634);
+            // watermarkView is shown only long enough to snapshot it into watermarkBitmap, then
+            // hidden again.
+            this.activity.watermarkView.setVisibility(View.VISIBLE);
+            this.activity.watermarkView.setDrawingCacheEnabled(true);
+            this.activity.watermarkBitmap = Bitmap.createBitmap(this.activity.watermarkView.getDrawingCache());
+            this.activity.watermarkView.setDrawingCacheEnabled(false);
+            this.activity.watermarkView.setVisibility(View.INVISIBLE);
+            String message = this.activity.getResources().getString(2131558634);
             this.activity.progressDialog = new ProgressDialog(this.activity);
-            this.activity.progressDialog.setMessage(string);
+            this.activity.progressDialog.setMessage(message);
             this.activity.progressDialog.setIndeterminate(false);
             this.activity.progressDialog.setCancelable(false);
             this.activity.progressDialog.show();

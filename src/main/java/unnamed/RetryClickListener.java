@@ -18,7 +18,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
      * Callback for alert click
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Retrying reopens the size dialog, so the user picks a size and saves again.
         parent.activity.showSizeDialog();
     }

@@ -29,13 +29,13 @@ public final class SaveImageRunnable implements Runnable {
     public final void run() {
         try {
             Bitmap resultBitmap;
-            // With isAdsDisabled the background is saved alone. Otherwise overlayBitmap is stamped
+            // With isAdsDisabled the background is saved alone. Otherwise watermarkBitmap is stamped
             // into the bottom-right corner.
             if (this.activity.prefs.getBoolean("isAdsDisabled", false)) {
                 resultBitmap = AddBackgroundActivity.backgroundBitmap;
             } else {
                 Bitmap background = AddBackgroundActivity.backgroundBitmap;
-                Bitmap overlay = this.activity.overlayBitmap;
+                Bitmap overlay = this.activity.watermarkBitmap;
                 resultBitmap = Bitmap.createBitmap(background.getWidth(), background.getHeight(), background.getConfig());
                 float backgroundWidth = background.getWidth();
                 float backgroundHeight = background.getHeight();
@@ -56,8 +56,8 @@ public final class SaveImageRunnable implements Runnable {
                 // at (0, 450).
                 canvas.drawBitmap(overlay, background.getWidth() - overlay.getWidth(), background.getHeight() - overlay.getHeight(), null);
             }
-            // overlayBitmap is recycled on both branches once merging is done.
-            this.activity.overlayBitmap.recycle();
+            // watermarkBitmap is recycled on both branches once merging is done.
+            this.activity.watermarkBitmap.recycle();
             File savedPhotosDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background_eraser_photo");
             if (savedPhotosDirectory.exists() || savedPhotosDirectory.mkdirs()) {
                 // A millisecond timestamp keeps names distinct between saves.

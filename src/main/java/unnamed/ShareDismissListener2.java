@@ -47,7 +47,7 @@ public final class ShareDismissListener2 implements DialogInterface.OnDismissLis
             }
         } else if (activity.shareAfterSave) {
             // Create alert to notify user
-            AlertDialog alertDialog = new AlertDialog.Builder(activity, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog)
+            AlertDialog alertDialog = new AlertDialog.Builder(activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog)
                     .setTitle(activity.getResources().getString(R.string.failed_to_save))
                     .setMessage(activity.getResources().getString(R.string.message_to_retry))
                     .setCancelable(false)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
 import com.google.android.gms.ads.AdListener;
 
@@ -17,8 +19,7 @@ public final class ShowBannerListener extends AdListener {
     public final void onAdLoaded() {
         super.onAdLoaded();
         if (this.activity.bannerView != null) {
-            // 0 is View.VISIBLE.
-            this.activity.bannerView.setVisibility(0);
+            this.activity.bannerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Same as ShowBannerListener, but for secondBannerView; 0 is View.VISIBLE.
+ * Same as ShowBannerListener, but for secondBannerView.
  */
 public final class ShowSecondaryViewListener extends AdListener {
     final MainActivity activity;
@@ -17,7 +19,7 @@ public final class ShowSecondaryViewListener extends AdListener {
     public final void onAdLoaded() {
         super.onAdLoaded();
         if (this.activity.secondBannerView != null) {
-            this.activity.secondBannerView.setVisibility(0);
+            this.activity.secondBannerView.setVisibility(View.VISIBLE);
         }
     }
 }

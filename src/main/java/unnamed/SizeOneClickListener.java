@@ -9,16 +9,16 @@ import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
  * Click listener for the first size option
  */
 public final class SizeOneClickListener implements View.OnClickListener {
-    final int sizeA;
+    final int width;
     final Dialog dialog;
-    final int sizeB;
+    final int height;
     final FeatherActivity activity;
 
-    public SizeOneClickListener(FeatherActivity activity, Dialog dialog, int sizeA, int sizeB) {
+    public SizeOneClickListener(FeatherActivity activity, Dialog dialog, int width, int height) {
         this.activity = activity;
         this.dialog = dialog;
-        this.sizeA = sizeA;
-        this.sizeB = sizeB;
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -26,9 +26,9 @@ public final class SizeOneClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         this.dialog.dismiss();
-        // The larger of the two sizes is used, e.g. 1080 and 1920 give 1920; ties give sizeB.
+        // The larger of the two sizes is used, e.g. 1080 and 1920 give 1920; ties give height.
         // originalSizeEnabled is cleared only afterwards.
-        activity.processImage(sizeA > sizeB ? sizeA : sizeB);
+        activity.processImage(width > height ? width : height);
         activity.originalSizeEnabled = false;
     }
 }

@@ -9,16 +9,16 @@ import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
  * Click listener for the second size option
  */
 public final class SizeTwoClickListener implements View.OnClickListener {
-    final int sizeA;
+    final int width;
     final Dialog dialog;
-    final int sizeB;
+    final int height;
     final FeatherActivity activity;
 
-    public SizeTwoClickListener(FeatherActivity activity, Dialog dialog, int sizeA, int sizeB) {
+    public SizeTwoClickListener(FeatherActivity activity, Dialog dialog, int width, int height) {
         this.activity = activity;
         this.dialog = dialog;
-        this.sizeA = sizeA;
-        this.sizeB = sizeB;
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -26,9 +26,9 @@ public final class SizeTwoClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         this.dialog.dismiss();
-        // Same rule as the first option: 720 and 1280 give 1280, and ties give sizeB.
+        // Same rule as the first option: 720 and 1280 give 1280, and ties give height.
         // scaledSizeEnabled is cleared after processImage.
-        activity.processImage(sizeA > sizeB ? sizeA : sizeB);
+        activity.processImage(width > height ? width : height);
         activity.scaledSizeEnabled = false;
     }
 }

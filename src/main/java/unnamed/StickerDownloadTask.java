@@ -82,15 +82,15 @@ public final class StickerDownloadTask extends AsyncTask {
             try (InputStream in = url.openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             }
-            String s = saveBitmap(bitmap,sticker.name);
+            String savedPath = saveBitmap(bitmap,sticker.name);
             // The sticker could not be written, so nothing is stored and the failure is shown.
-            if (s == null) {
+            if (savedPath == null) {
                 return false;
             }
             StickerDatabase database = StickerDatabase.getInstance(host.context);
-            database.updateSticker(sticker.id,s,true);
+            database.updateSticker(sticker.id,savedPath,true);
             database.close();
-            sticker.path = s;
+            sticker.path = savedPath;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,7 +115,6 @@ public final class StickerDownloadTask extends AsyncTask {
         File folder = StickerStorage.getStickerDirectory();
         // The result is ignored; mkdirs also returns false when the folder already exists.
         folder.mkdirs();
-        String path;
         File imageFile;
 
         imageFile = new File(folder, name + ".png");
@@ -128,9 +127,7 @@ public final class StickerDownloadTask extends AsyncTask {
         try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-            path = imageFile.getPath();
-
-            return path;
+            return imageFile.getPath();
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("testing", "Exception" + e.getMessage());

@@ -54,7 +54,7 @@ public final class StickerResizeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // This is the direction of this single move step, in radians.
-                double atan2 = Math.atan2(event.getRawY() - this.view.lastTouchY, event.getRawX() - this.view.lastTouchX);
+                double moveAngle = Math.atan2(event.getRawY() - this.view.lastTouchY, event.getRawX() - this.view.lastTouchX);
                 double lastY = this.view.lastTouchY;
                 double centerY = this.view.centerY;
                 double lastX = this.view.lastTouchX;
@@ -62,17 +62,17 @@ public final class StickerResizeTouchListener implements View.OnTouchListener {
                 // Angle in degrees between the step direction and the direction from the centre to
                 // the last touch. The difference is wrapped to 0..180, so 170° and -170° count as
                 // 20 apart.
-                double abs = (180.0d * Math.abs(atan2 - Math.atan2(lastY - centerY, lastX - centerX))) / 3.141592653589793d;
-                if (abs > 180.0d) {
-                    abs = 360.0d - abs;
+                double angleDiff = (180.0d * Math.abs(moveAngle - Math.atan2(lastY - centerY, lastX - centerX))) / Math.PI;
+                if (angleDiff > 180.0d) {
+                    angleDiff = 360.0d - angleDiff;
                 }
-                Log.v("ResizableStickerView", "angle_diff: " + abs);
+                Log.v("ResizableStickerView", "angle_diff: " + angleDiff);
                 double startDistance = ResizableStickerView.distance(this.view.centerX, this.view.centerY, this.view.lastTouchX, this.view.lastTouchY);
                 double currentDistance = ResizableStickerView.distance(this.view.centerX, this.view.centerY, event.getRawX(), event.getRawY());
                 // Shrinking is allowed only while both sides exceed minSize / 2, which is 15 dp.
                 int minSize = ResizableStickerView.dpToPx(this.view.getContext(), 30);
                 // drag roughly along the line through the centre: away grows, towards shrinks
-                if (currentDistance > startDistance && (abs < 25.0d || Math.abs(abs - 180.0d) < 25.0d)) {
+                if (currentDistance > startDistance && (angleDiff < 25.0d || Math.abs(angleDiff - 180.0d) < 25.0d)) {
                     // The larger of the x and y moves is used. For example, moving 7 px right and
                     // 3 px down adds 7 to both width and height.
                     double delta = Math.round(Math.max((double) Math.abs(event.getRawX() - this.view.lastTouchX), (double) Math.abs(event.getRawY() - this.view.lastTouchY)));
@@ -82,7 +82,7 @@ public final class StickerResizeTouchListener implements View.OnTouchListener {
                     RelativeLayout.LayoutParams heightParams = (RelativeLayout.LayoutParams) this.view.getLayoutParams();
                     double oldHeight = heightParams.height;
                     heightParams.height = (int) (oldHeight + delta);
-                } else if (currentDistance < startDistance && (abs < 25.0d || Math.abs(abs - 180.0d) < 25.0d)) {
+                } else if (currentDistance < startDistance && (angleDiff < 25.0d || Math.abs(angleDiff - 180.0d) < 25.0d)) {
                     // Shrinking stops once either side is at or below minSize / 2. A single step
                     // can still end below it.
                     if (this.view.getLayoutParams().width > minSize / 2

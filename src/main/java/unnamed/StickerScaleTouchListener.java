@@ -23,7 +23,7 @@ public final class StickerScaleTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View touchedView, MotionEvent motionEvent) {
         // The handle's parent is used only to stop ancestors from intercepting the drag.
-        ResizableStickerView view = (ResizableStickerView) touchedView.getParent();
+        ResizableStickerView parent = (ResizableStickerView) touchedView.getParent();
 
         int x = ((int) motionEvent.getRawX());
         int y = ((int) motionEvent.getRawY());
@@ -35,8 +35,8 @@ public final class StickerScaleTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN:
 
-                if (view != null) {
-                    view.requestDisallowInterceptTouchEvent(true);
+                if (parent != null) {
+                    parent.requestDisallowInterceptTouchEvent(true);
                 }
                 this.view.invalidate();
 
@@ -67,8 +67,8 @@ public final class StickerScaleTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
 
-                if (view != null) {
-                    view.requestDisallowInterceptTouchEvent(true);
+                if (parent != null) {
+                    parent.requestDisallowInterceptTouchEvent(true);
                 }
 
                 float currentParentLayoutAngle = this.view.getRotation();
@@ -79,8 +79,8 @@ public final class StickerScaleTouchListener implements View.OnTouchListener {
                     currentAngleOfInitialTouch += 360;
                 }
 
-                int xDiff = (int) (x - this.view.scaleStartX); // offset from the touch-down position
-                int yDiff = (int) (y - this.view.scaleStartY);
+                int xDiff = x - this.view.scaleStartX; // offset from the touch-down position
+                int yDiff = y - this.view.scaleStartY;
 
                 double hypotenuseOfTouchMove = Math.sqrt((xDiff * xDiff) + (yDiff * yDiff));
                 // Subtracting the sticker's rotation maps the drag onto its own axes. For example,

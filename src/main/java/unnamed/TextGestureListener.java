@@ -25,8 +25,8 @@ public final class TextGestureListener extends GestureDetector.SimpleOnGestureLi
         this.activity.textEdited = true;
         // The last child of stickerContainer is taken as the selected overlay. It must be an
         // AutofitTextRel, or the cast throws.
-        AutofitTextRel currentSelectedRelativeLayout = (AutofitTextRel) this.activity.stickerContainer.getChildAt(this.activity.stickerContainer.getChildCount() - 1);
-        TextOverlayState overlayState = currentSelectedRelativeLayout.getOverlayState();
+        AutofitTextRel textBox = (AutofitTextRel) this.activity.stickerContainer.getChildAt(this.activity.stickerContainer.getChildCount() - 1);
+        TextOverlayState overlayState = textBox.getOverlayState();
         Intent intent = new Intent(this.activity, TextActivity.class);
         Bundle bundle = new Bundle();
         // Position is truncated to int, so fractional offsets are lost on the round trip.

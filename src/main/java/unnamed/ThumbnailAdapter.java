@@ -24,7 +24,7 @@ public final class ThumbnailAdapter extends ArrayAdapter<Uri> {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ThumbnailHolder thumbnailHolder;
         // Recycled views reuse the holder in their tag, so findViewById runs once per inflated
         // view.
@@ -37,7 +37,7 @@ public final class ThumbnailAdapter extends ArrayAdapter<Uri> {
         }
         // Each bind requests the item's URI string again into the same ImageView, recycled views
         // included.
-        Glide.with(this.context).load(getItem(i).toString()).thumbnail(0.1f).centerCrop().crossFade().placeholder(R.drawable.ic_gallery).error(R.drawable.ic_load_error).into(thumbnailHolder.thumbnail);
+        Glide.with(this.context).load(getItem(position).toString()).thumbnail(0.1f).centerCrop().crossFade().placeholder(R.drawable.ic_gallery).error(R.drawable.ic_load_error).into(thumbnailHolder.thumbnail);
         return view;
     }
 }

@@ -12,19 +12,11 @@ public final class TransformGestureListener extends GestureListenerBase
     private Vector2D startVector = new Vector2D();
     private float startX;
     private float startY;
-    final DrawingView view;
+    final DrawingView drawingView;
 
-    /**
-     * The byte argument is not read. It only selects this public constructor.
-     */
-    public TransformGestureListener(DrawingView view, byte ignored)
+    public TransformGestureListener(DrawingView drawingView) //constructor
     {
-        this(view);
-    }
-
-    private TransformGestureListener(DrawingView view) //constructor
-    {
-        this.view=view;
+        this.drawingView=drawingView;
     }
 
     /**
@@ -45,22 +37,21 @@ public final class TransformGestureListener extends GestureListenerBase
     public boolean onGestureUpdate(View view, GestureEvent event)
     {
 
-        TransformState state = new TransformState(this.view, (byte) 0);
+        TransformState state = new TransformState();
 
-        state.scale = this.view.scaleEnabled ? event.scaleFactor() : 1.0F;
+        state.scale = this.drawingView.scaleEnabled ? event.scaleFactor() : 1.0F;
 
-        state.rotation = this.view.rotateEnabled ? Vector2D.angleBetween(startVector, event.vector) : 0.0F;
+        state.rotation = this.drawingView.rotateEnabled ? Vector2D.angleBetween(startVector, event.vector) : 0.0F;
 
-        state.deltaX = this.view.translateEnabled ? (event.focusX - startX) : 0.0F;
-        state.deltaY = this.view.translateEnabled ? (event.focusY - startY) : 0.0F;
+        state.deltaX = this.drawingView.translateEnabled ? (event.focusX - startX) : 0.0F;
+        state.deltaY = this.drawingView.translateEnabled ? (event.focusY - startY) : 0.0F;
 
         state.pivotX = startX;
         state.pivotY = startY;
 
-        state.minScale = this.view.minScale;
-        state.maxScale = this.view.maxScale;
+        state.minScale = this.drawingView.minScale;
+        state.maxScale = this.drawingView.maxScale;
 
-        DrawingView drawingView = this.view;
         float pivotX = state.pivotX;
         float pivotY = state.pivotY;
         //move the pivot while keeping the view in place

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.dravatra.background.remove.backgrounderaser.DrawingView;
-
 /**
  * One pinch step as TransformGestureListener computes it.
  */
@@ -14,7 +12,4 @@ final class TransformState {
     float pivotY;
     float minScale;
     float maxScale;
-
-    TransformState(DrawingView view, byte ignored) {
-    }
 }

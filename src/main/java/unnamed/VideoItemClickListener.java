@@ -16,10 +16,10 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Any exception from the adapter lookup is printed and not rethrown.
         try {
-            this.activity.adapter.getItem(i);
+            this.activity.adapter.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the video list off the main thread behind a progress dialog, then shows either the grid or
+ * Loads the photo list off the main thread behind a progress dialog, then shows either the grid or
  * the no-image text.
  */
 public final class VideoLoadTask extends AsyncTask {
     ProgressDialog progressDialog;
     final GetAllVideos activity;
 
-    private VideoLoadTask(GetAllVideos activity) {
+    public VideoLoadTask(GetAllVideos activity) {
         this.activity = activity;
     }
 
@@ -34,12 +34,12 @@ public final class VideoLoadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        this.activity.videoUris = new ArrayList<>();
+    public final Object doInBackground(Object[] params) {
+        this.activity.photoUris = new ArrayList<>();
         // Runs on the background thread; the result is kept on the activity and also passed to
         // onPostExecute.
-        this.activity.videoUris = this.activity.loadVideoUris();
-        return this.activity.videoUris;
+        this.activity.photoUris = this.activity.loadPhotoUris();
+        return this.activity.photoUris;
     }
 
     @Override
@@ -57,12 +57,5 @@ public final class VideoLoadTask extends AsyncTask {
         }
         this.activity.findViewById(R.id.txt_no_image).setVisibility(View.VISIBLE);
         this.activity.gridView.setVisibility(View.GONE);
-    }
-
-    /**
-     * The byte argument is ignored; this constructor only exposes the private one.
-     */
-    public VideoLoadTask(GetAllVideos getAllVideos, byte b) {
-        this(getAllVideos);
     }
 }

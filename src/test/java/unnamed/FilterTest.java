@@ -78,9 +78,9 @@ public class FilterTest {
 
         // setFlip and a contrast change run FilterTask behind a progress dialog. Robolectric has no
         // OpenGL ES: GPUImage refuses to start, FilterTask catches that and still dismisses the
-        // dialog, so no overlayBitmap comes and the view keeps its (mirrored) picture.
+        // dialog, so no filteredBitmap comes and the view keeps its (mirrored) picture.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        view.setCoSeekVal(80);
+        view.setContrastValue(80);
         view.applyFilterInBackground();
         Dialog contrastDialog = ShadowDialog.getLatestDialog();
         for (long end = System.currentTimeMillis() + 10000; (dialog.isShowing() || contrastDialog.isShowing()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -88,7 +88,7 @@ public class FilterTest {
         }
         assertFalse(dialog.isShowing());
         assertFalse(contrastDialog.isShowing());
-        assertNull(view.overlayBitmap);
+        assertNull(view.filteredBitmap);
         assertSame(view.workingBitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
 
         view.setOpacityVal(128);

@@ -64,11 +64,11 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
     public InterstitialAd interstitialAd;
     public View adContainer;
     public ProgressDialog progressDialog;
-    public boolean backgroundPickPending;
+    public boolean backgroundPicked;
     public RelativeLayout captureLayout;
-    public View captureView;
+    public View watermarkView;
     public Bitmap capturedBitmap;
-    public Bitmap overlayBitmap;
+    public Bitmap watermarkBitmap;
     public String savedImagePath;
     public int currentColor = 0xffffffff;
     public File tempImageFile;
@@ -99,7 +99,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
         captureLayout = (RelativeLayout) findViewById(R.id.capture_layout);
         backgroundView = (ImageView) findViewById(R.id.background_image);
         stickerContainer = (RelativeLayout) findViewById(R.id.sticker_container);
-        captureView = findViewById(R.id.add_bg_watermark);
+        watermarkView = findViewById(R.id.add_bg_watermark);
         menuLayout = findViewById(R.id.bg_menu);
         colorMenuLayout = findViewById(R.id.color_menu);
         fontMenuLayout = findViewById(R.id.font_menu);
@@ -117,7 +117,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
         findViewById(R.id.add_text).setOnClickListener(new TextAddListener(this));
 
         // The saved photos, newest first: the first is the cut-out FeatherActivity has just saved.
-        uris = GetAllVideos.loadVideoUris();
+        uris = GetAllVideos.loadPhotoUris();
         uriAdapter = new UriAdapter(this, uris);
         uriAdapter.listener = new ImageUriListener(this);
         RecyclerView strip = (RecyclerView) findViewById(R.id.gallery_strip);
@@ -170,7 +170,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
     public void setBackgroundById(int drawableId, boolean picked) {
         backgroundView.setImageResource(drawableId);
         if (picked) {
-            backgroundPickPending = true;
+            backgroundPicked = true;
         }
     }
 
@@ -182,7 +182,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
                 throw new IOException("Can't decode " + uri);
             }
             backgroundView.setImageBitmap(bitmap);
-            backgroundPickPending = true;
+            backgroundPicked = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,14 +192,14 @@ public class AddBackgroundActivity extends AppCompatActivity implements View.OnC
     public void setBackgroundColor(int color) {
         currentColor = color;
         backgroundView.setImageDrawable(new ColorDrawable(color));
-        backgroundPickPending = true;
+        backgroundPicked = true;
     }
 
     /** Adds the photo at uri on top of the picture. */
     public void addImageFromUri(Uri uri) {
         try {
             FilterImageview imageView = new FilterImageview(this);
-            imageView.setOrgBit(ImageUtils.decodeScaledBitmap(uri, this, getResources().getDisplayMetrics().widthPixels));
+            imageView.setOriginalBitmap(ImageUtils.decodeScaledBitmap(uri, this, getResources().getDisplayMetrics().widthPixels));
             stickerContainer.addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } catch (Exception e) {
             e.printStackTrace();

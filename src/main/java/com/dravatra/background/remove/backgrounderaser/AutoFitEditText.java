@@ -256,12 +256,12 @@ public class AutoFitEditText extends AppCompatEditText {
         // upper 48, the range is 32..48 and the first test is 40.
         int best = lower;
         int lowerLimit = lower;
-        int higherLimiter = upper;
+        int upperLimit = upper;
 
-        while (lowerLimit <= higherLimiter) {
+        while (lowerLimit <= upperLimit) {
             int testSize;
             // The unsigned shift keeps the midpoint non-negative even if the sum overflows int.
-            testSize = (lowerLimit + higherLimiter) >>> 1;
+            testSize = (lowerLimit + upperLimit) >>> 1;
 
             try {
                 int result = sizeTester.fitsBounds(testSize, availableSpace);
@@ -270,8 +270,8 @@ public class AutoFitEditText extends AppCompatEditText {
                     best = lowerLimit;
                     lowerLimit = testSize + 1; // Try a larger value
                 } else if (result > 0) {
-                    higherLimiter = testSize - 1; // Try a smaller value
-                    best = higherLimiter;
+                    upperLimit = testSize - 1; // Try a smaller value
+                    best = upperLimit;
                 } else {
                     return testSize; // best fit
                 }

@@ -204,11 +204,11 @@ public class AutoResizeTextView extends AppCompatTextView {
         int best = lower;
 
         int lowerLimit = lower;
-        int higherLimiter = upper;
+        int upperLimit = upper;
 
-        while (lowerLimit <= higherLimiter) {
+        while (lowerLimit <= upperLimit) {
             int testSize;
-            testSize = (lowerLimit + higherLimiter) >>> 1;
+            testSize = (lowerLimit + upperLimit) >>> 1;
             // Unlike the EditText variant, exceptions from fitsBounds are not caught here.
             int result = sizeTester.fitsBounds(testSize, availableSpace);
 
@@ -216,8 +216,8 @@ public class AutoResizeTextView extends AppCompatTextView {
                 best = lowerLimit;
                 lowerLimit = testSize + 1; // Try a larger value
             } else if (result > 0) {
-                higherLimiter = testSize - 1; // Try a smaller value
-                best = higherLimiter;
+                upperLimit = testSize - 1; // Try a smaller value
+                best = upperLimit;
             } else {
                 return testSize; // best fit
             }

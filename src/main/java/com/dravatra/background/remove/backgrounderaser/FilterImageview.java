@@ -41,7 +41,7 @@ public class FilterImageview extends AppCompatImageView {
     public int contrastValue = 50;
     public int saturationValue = 50;
     public Bitmap workingBitmap;
-    public Bitmap overlayBitmap;
+    public Bitmap filteredBitmap;
 
     public final void applyFilterInBackground() {
         ProgressDialog dialog = ProgressDialog.show(context, "", getResources().getString(R.string.actually_processing), true);
@@ -53,7 +53,7 @@ public class FilterImageview extends AppCompatImageView {
     /**
      * Stores the value only; nothing here redraws or reapplies the filter.
      */
-    public void setCoSeekVal(int level) {
+    public void setContrastValue(int level) {
         contrastValue = level;
     }
 
@@ -65,15 +65,15 @@ public class FilterImageview extends AppCompatImageView {
         setAlpha((float) level / 255.0f);
     }
 
-    public void setBrSeekVal(int level) {
+    public void setBrightnessValue(int level) {
         brightnessValue = level;
     }
 
-    public void setSaSeekVal(int level) {
+    public void setSaturationValue(int level) {
         saturationValue = level;
     }
 
-    public void setOrgBit(Bitmap bitmap) {
+    public void setOriginalBitmap(Bitmap bitmap) {
         // Works on a mutable copy, so later edits leave the caller's bitmap untouched.
         workingBitmap = bitmap.copy(bitmap.getConfig(), true);
         setImageBitmap(workingBitmap);

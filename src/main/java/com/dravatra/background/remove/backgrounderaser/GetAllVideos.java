@@ -21,7 +21,7 @@ import unnamed.VideoLoadTask;
  * Grid of the pictures the app has saved (DCIM/Background_eraser_photo), newest first.
  */
 public class GetAllVideos extends AppCompatActivity {
-    public List<Uri> videoUris;
+    public List<Uri> photoUris;
     public GridView gridView;
     public ImageListAdapter adapter;
 
@@ -32,11 +32,11 @@ public class GetAllVideos extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new VideoItemClickListener(this));
         findViewById(R.id.grid_back).setOnClickListener(new FinishOnClickListener(this));
-        new VideoLoadTask(this, (byte) 0).execute();
+        new VideoLoadTask(this).execute();
     }
 
     /** The files of the app's save folder, newest first. */
-    public static List<Uri> loadVideoUris() {
+    public static List<Uri> loadPhotoUris() {
         List<Uri> uris = new ArrayList<>();
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background_eraser_photo").listFiles();
         if (files != null) {

@@ -1,5 +1,6 @@
 package com.dravatra.background.remove.backgrounderaser;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,7 +36,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     static final int REQUEST_GALLERY = 1;
     static final int REQUEST_CAMERA = 2;
     static final int REQUEST_CROP = 3;
-    static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     public AdView bannerView;
     public AdView secondBannerView;

@@ -30,7 +30,7 @@ public class GetAllVideosTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GetAllVideos.class.getName(), intent.getComponent().getClassName());
         GetAllVideos grid = Robolectric.buildActivity(GetAllVideos.class, intent).setup().get();
-        for (long end = System.currentTimeMillis() + 5000; grid.videoUris == null || grid.findViewById(R.id.txt_no_image).getVisibility() == View.GONE && grid.gridView.getAdapter() == null; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 5000; grid.photoUris == null || grid.findViewById(R.id.txt_no_image).getVisibility() == View.GONE && grid.gridView.getAdapter() == null; Thread.sleep(20)) {
             assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -27,7 +27,7 @@ public final class AddBackgroundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        // PNG output, no custom size and no share screen, so after saving ShareDismissListener2
+        // PNG output, no custom size and no share screen, so after saving FeatherSaveDismissListener
         // opens AddBackgroundActivity.
         activity.saveAsPng = true;
         activity.customSizeEnabled = false;

@@ -44,7 +44,7 @@ public final class PhotoSaveTask implements Runnable {
             } else {
                 name += ".jpg";
             }
-            // Stored on the activity so ShareDismissListener2 can pass it to ShareActivity.
+            // Stored on the activity so FeatherSaveDismissListener can pass it to ShareActivity.
             activity.outputPath = file.getPath() + File.separator + name;
             file = new File(activity.outputPath);
             if (activity.saveAsPng) {

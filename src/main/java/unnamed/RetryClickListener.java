@@ -8,9 +8,9 @@ import android.os.Build;
  * Click listener for Retry
  */
 final class RetryClickListener implements DialogInterface.OnClickListener {
-    final ShareDismissListener2 parent;
+    final FeatherSaveDismissListener parent;
 
-    RetryClickListener(ShareDismissListener2 parent) {
+    RetryClickListener(FeatherSaveDismissListener parent) {
         this.parent = parent;
     }
 

@@ -67,7 +67,7 @@ public final class StickerDownloadTask extends AsyncTask {
                     .getString(R.string.wall_error))
                     .setMessage(host.context.getResources().getString(R.string.retry))
                     .setCancelable(false)
-                    .setPositiveButton(host.context.getResources().getString(R.string.dialog_close), new DismissClickListener2(this)).create().show();
+                    .setPositiveButton(host.context.getResources().getString(R.string.dialog_close), new DownloadErrorCloseListener(this)).create().show();
         }
     }
 

@@ -36,9 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.FeatherActionListener;
+import unnamed.InterstitialReloadListener;
 import unnamed.PhotoSaveTask;
-import unnamed.ShareDismissListener2;
+import unnamed.FeatherSaveDismissListener;
 import unnamed.BitmapProcessTask;
 import unnamed.ResultImageDismissListener;
 import unnamed.ImageApplyTask;
@@ -101,7 +101,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         if (!preferences.getBoolean("isAdsDisabled", false)) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-            interstitialAd.setAdListener(new FeatherActionListener(this));
+            interstitialAd.setAdListener(new InterstitialReloadListener(this));
             loadAd();
         }
 
@@ -284,7 +284,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         // The save runs off the UI thread; the non-cancelable dialog blocks input until
         // PhotoSaveTask ends it.
         new Thread(new PhotoSaveTask(this, targetWidth, progressDialog)).start();
-        progressDialog.setOnDismissListener(new ShareDismissListener2(this));
+        progressDialog.setOnDismissListener(new FeatherSaveDismissListener(this));
     }
 
     public final void savePngImage(File outputFile, int requestedWidth) {

@@ -26,7 +26,7 @@ import unnamed.ProgressVisibilityListener;
 import unnamed.SettingsDialogClickListener;
 import unnamed.ShowBannerListener;
 import unnamed.ShowSecondaryViewListener;
-import unnamed.ToggleClickListener;
+import unnamed.ShowInterstitialClickListener;
 
 /**
  * The main screen: asks for the storage and camera permissions, takes a photo from the gallery
@@ -69,7 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             interstitial.setAdListener(new ProgressVisibilityListener(this));
             interstitial.loadAd(new AdRequest.Builder().build());
         }
-        findViewById(R.id.adButton).setOnClickListener(new ToggleClickListener(this));
+        findViewById(R.id.adButton).setOnClickListener(new ShowInterstitialClickListener(this));
         findViewById(R.id.galleryButton).setOnClickListener(this);
         findViewById(R.id.cameraButton).setOnClickListener(this);
         findViewById(R.id.myPhotosButton).setOnClickListener(v -> startActivity(new Intent(this, GetAllVideos.class)));

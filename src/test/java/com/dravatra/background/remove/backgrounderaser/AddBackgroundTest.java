@@ -65,7 +65,7 @@ public class AddBackgroundTest {
         return bitmap.getPixel((bitmap.getWidth() - side) / 2 + (int) (side * fraction), bitmap.getHeight() / 2);
     }
 
-    /** The intent ShareDismissListener2 sends after FeatherActivity's option 1 saved the cut-out. */
+    /** The intent FeatherSaveDismissListener sends after FeatherActivity's option 1 saved the cut-out. */
     private static AddBackgroundActivity start() {
         AddBackgroundActivity activity = Robolectric.buildActivity(AddBackgroundActivity.class, new Intent()).setup().get();
         idle();

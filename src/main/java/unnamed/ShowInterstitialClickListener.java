@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dravatra.background.remove.backgrounderaser.MainActivity;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class ShowInterstitialClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    public ToggleClickListener(MainActivity mainActivity) {
+    public ShowInterstitialClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -13,10 +13,10 @@ import com.dravatra.background.remove.backgrounderaser.ShareActivity;
 /**
  * Dismiss listener for result dialog
  */
-public final class ShareDismissListener2 implements DialogInterface.OnDismissListener {
+public final class FeatherSaveDismissListener implements DialogInterface.OnDismissListener {
     final FeatherActivity activity;
 
-    public ShareDismissListener2(FeatherActivity activity) {
+    public FeatherSaveDismissListener(FeatherActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.dravatra.background.remove.backgrounderaser.FeatherActivity;
 import com.google.android.gms.ads.AdListener;
 
-public final class FeatherActionListener extends AdListener {
+public final class InterstitialReloadListener extends AdListener {
     final FeatherActivity activity;
 
-    public FeatherActionListener(FeatherActivity featherActivity) {
+    public InterstitialReloadListener(FeatherActivity featherActivity) {
         this.activity = featherActivity;
     }
 

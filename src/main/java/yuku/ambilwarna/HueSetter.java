@@ -1,7 +1,7 @@
 package yuku.ambilwarna;
 
 /**
- * Opens AmbilWarnaSquare.setHue, package-private in the served ambilwarna 2.0.1, to the colour
+ * Opens AmbilWarnaSquare.setHue, package-private in ambilwarna 2.0.1, to the colour
  * picker in package unnamed.
  */
 public final class HueSetter {

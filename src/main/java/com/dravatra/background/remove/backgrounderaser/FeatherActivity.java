@@ -179,8 +179,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
 
-            // Each time the save menu opens, all three size options and shareAfterSave are switched
-            // back on.
+            // Each time the save menu opens, all three size options and shareAfterSave are
+            // switched back on.
             case R.id.saveButton:
                 originalSizeEnabled = true;
                 scaledSizeEnabled = true;
